@@ -1,0 +1,124 @@
+package com.evladex.configapi.api;
+
+import com.evladex.configapi.Platform;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class PlatformHelper {
+
+    /**
+     * Attempts to call a platform-specific method implementation using its name.
+     * Returns null if the condition is false.
+     *
+     * @param <T> The type of the return value.
+     * @param condition The condition to check before calling the method.
+     * @param params The parameters to pass to the method.
+     * @return The result of the method call, or null if the condition is false.
+     * @throws AssertionError If the method implementation cannot be found or invoked.
+     */
+    @Nullable
+    public static <T> T callPlatformMethod(boolean condition, Object... params) {
+        return condition ? callPlatformMethod(params) : null;
+    }
+
+    /**
+     * Attempts to call a platform-specific method implementation using its name.
+     * Returns the default value if the condition is false.
+     *
+     * @param <T> The type of the return value.
+     * @param condition The condition to check before calling the method.
+     * @param defaultValue The value to return if the condition is false.
+     * @param params The parameters to pass to the method.
+     * @return The result of the method call, or defaultValue if the condition is false.
+     * @throws AssertionError If the method implementation cannot be found or invoked.
+     */
+    public static <T> T callPlatformMethod(boolean condition, T defaultValue, Object... params) {
+        return condition ? callPlatformMethod(params) : defaultValue;
+    }
+
+    /**
+     * Attempts to call a platform-specific method implementation using its name.
+     *
+     * @param <T> The type of the return value.
+     * @param params The parameters to pass to the method.
+     * @return The result of the method call.
+     * @throws AssertionError If the method implementation cannot be found or invoked.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T callPlatformMethod(Object... params) {
+        // Index 1 is the method that called this one, so this must be invoked directly from the
+        // forwarding method, not through another helper.
+        StackTraceElement caller = (new Throwable()).getStackTrace()[1];
+        String callerClass = caller.getClassName();
+        String callerMethod = caller.getMethodName();
+
+        try {
+            Class<?> referenceClass = Class.forName(callerClass);
+
+            // Example: com.evladex.configapi.Platform with platform "neoforge" becomes
+            // com.evladex.configapi.neoforge.PlatformImpl; deeper packages keep their segments
+            // after the platform name.
+            String[] expectClass = callerClass.split("\\.");
+            String modloaderPackage = Platform.getPlatformName$architectury();
+
+            String implClassName;
+            if (expectClass.length > 3) {
+                StringBuilder implSb = new StringBuilder();
+                implSb.append(expectClass[0]).append('.');
+                implSb.append(expectClass[1]).append('.');
+                implSb.append(expectClass[2]).append('.');
+                implSb.append(modloaderPackage);
+
+                // Segments between the third and the class name, e.g. "api" in a.b.c.api.X, are
+                // kept after the platform segment: a.b.c.neoforge.api.XImpl.
+                if(expectClass.length > 4) {
+                    for(int i = 3; i < expectClass.length - 1; ++i) {
+                        implSb.append('.').append(expectClass[i]);
+                    }
+                }
+
+                implSb.append('.').append(expectClass[expectClass.length - 1]).append("Impl");
+                implClassName = implSb.toString();
+            } else {
+                // 46 is the character code of '.'; with three or fewer segments the platform name
+                // goes just before the class name.
+                int lastDot = callerClass.lastIndexOf(46);
+                implClassName = callerClass.substring(0, lastDot) + '.' + modloaderPackage + callerClass.substring(lastDot) + "Impl";
+            }
+
+            Class<?> implClass = Class.forName(implClassName);
+
+            // Picks the declared method matching name, argument count and argument types; null
+            // arguments match any parameter type, and the first match wins.
+            Method referenceMethod = Arrays.stream(referenceClass.getDeclaredMethods())
+                    .filter(m -> m.getName().equals(callerMethod))
+                    .filter(m -> m.getParameterTypes().length == params.length)
+                    .filter(m -> {
+                        Class<?>[] types = m.getParameterTypes();
+
+                        for(int i = 0; i < types.length; ++i) {
+                            if (params[i] != null && !types[i].isAssignableFrom(params[i].getClass())) {
+                                return false;
+                            }
+                        }
+
+                        return true;
+                    }).findFirst().orElseThrow(() -> new NoSuchMethodException(callerMethod));
+
+            // The implementation must be a static method with exactly the reference method's
+            // parameter types, since it is invoked with a null receiver.
+            Method method = implClass.getDeclaredMethod(callerMethod,
+                    referenceMethod.getParameterTypes());
+            return (T) method.invoke(null, params);
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException |
+                 InvocationTargetException e) {
+            // All lookup and invocation failures, including exceptions thrown by the
+            // implementation, surface as AssertionError.
+            throw new AssertionError("No platform implementation found for method: " + callerClass + "." + callerMethod + "(" + Arrays.toString(params) + ")", e);
+        }
+    }
+}

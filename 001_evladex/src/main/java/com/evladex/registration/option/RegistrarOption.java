@@ -1,0 +1,6 @@
+package com.evladex.registration.option;
+
+/**
+ * Marker type, so option accepts values beyond the RegistrarOptions enum.
+ */
+public interface RegistrarOption {}

@@ -1,0 +1,19 @@
+package com.evladex.mixin.neoforge.accessor;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Invoker;
+
+@Mixin(BlockBehaviour.class)
+public interface BlockBehaviourAccessor {
+    
+    /**
+     * Calls the block's isRandomlyTicking for a state; the name says set, but it only returns the
+     * result.
+     */
+    @Invoker("isRandomlyTicking")
+    boolean setIsRandomlyTicking(BlockState blockState);
+    
+}
