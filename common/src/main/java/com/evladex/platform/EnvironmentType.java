@@ -1,6 +1,4 @@
-package com.evladex.configapi.api;
-
-import com.evladex.configapi.Platform;
+package com.evladex.platform;
 
 /**
  * Only CLIENT and SERVER are produced by the NeoForge PlatformImpl, so COMMON never matches there.

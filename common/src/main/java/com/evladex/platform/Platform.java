@@ -1,27 +1,20 @@
-package com.evladex.configapi;
-
-import com.evladex.configapi.api.EnvironmentType;
-import com.evladex.configapi.api.PlatformHelper;
-import com.evladex.configapi.forge.PlatformImpl;
-
-import dev.architectury.injectables.annotations.ExpectPlatform;
+package com.evladex.platform;
 
 import java.nio.file.Path;
+import java.util.Map;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.storage.LevelResource;
 
 /**
  * Each static method here forwards to a same-named method on the loader's PlatformImpl class,
  * resolved by PlatformHelper from the calling method's name and argument types.
  */
 public final class Platform {
-    @ExpectPlatform
-    @ExpectPlatform.Transformed
-    public static String getPlatformName$architectury() {
-        // This one is called directly rather than through PlatformHelper, because PlatformHelper
-        // needs the platform name to build the implementation class name.
-        return PlatformImpl.getPlatformName$architectury();
-    }
+    /**
+     * Server configs live in a "serverconfig" folder inside each world's save directory.
+     */
+    public static final LevelResource SERVER_CONFIG = new LevelResource("serverconfig");
 
     /**
      * Renaming or overloading any forwarding method also requires a matching static method with
@@ -29,7 +22,7 @@ public final class Platform {
      */
     public static EnvironmentType getEnvironment() { return PlatformHelper.callPlatformMethod(); }
 
-    public static Path getConfigDirectory() {
+    public static Path getConfigPath() {
         return PlatformHelper.callPlatformMethod();
     }
 
@@ -65,4 +58,11 @@ public final class Platform {
     public static boolean isForgeOrNeoForge() { return (isForge() || isNeoForge()); }
 
     public static MinecraftServer getServer() { return PlatformHelper.callPlatformMethod(); }
+
+    /**
+     * Every loaded mod by its mod id.
+     */
+    public static Map<String, Mod> getMods() { return PlatformHelper.callPlatformMethod(); }
+
+    public static Mod getMod(String modId) { return PlatformHelper.callPlatformMethod(modId); }
 }

@@ -1,6 +1,6 @@
-package com.evladex.configapi.api;
+package com.evladex.platform;
 
-import com.evladex.configapi.Platform;
+import com.google.common.primitives.Primitives;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -59,41 +59,15 @@ public final class PlatformHelper {
         try {
             Class<?> referenceClass = Class.forName(callerClass);
 
-            // Example: com.evladex.configapi.Platform with platform "neoforge" becomes
-            // com.evladex.configapi.neoforge.PlatformImpl; deeper packages keep their segments
-            // after the platform name.
-            String[] expectClass = callerClass.split("\\.");
-            String modloaderPackage = Platform.getPlatformName$architectury();
-
-            String implClassName;
-            if (expectClass.length > 3) {
-                StringBuilder implSb = new StringBuilder();
-                implSb.append(expectClass[0]).append('.');
-                implSb.append(expectClass[1]).append('.');
-                implSb.append(expectClass[2]).append('.');
-                implSb.append(modloaderPackage);
-
-                // Segments between the third and the class name, e.g. "api" in a.b.c.api.X, are
-                // kept after the platform segment: a.b.c.neoforge.api.XImpl.
-                if(expectClass.length > 4) {
-                    for(int i = 3; i < expectClass.length - 1; ++i) {
-                        implSb.append('.').append(expectClass[i]);
-                    }
-                }
-
-                implSb.append('.').append(expectClass[expectClass.length - 1]).append("Impl");
-                implClassName = implSb.toString();
-            } else {
-                // 46 is the character code of '.'; with three or fewer segments the platform name
-                // goes just before the class name.
-                int lastDot = callerClass.lastIndexOf(46);
-                implClassName = callerClass.substring(0, lastDot) + '.' + modloaderPackage + callerClass.substring(lastDot) + "Impl";
-            }
+            // Example: com.evladex.platform.Platform becomes com.evladex.platform.PlatformImpl, the
+            // class of that name in the running loader's module.
+            String implClassName = callerClass + "Impl";
 
             Class<?> implClass = Class.forName(implClassName);
 
             // Picks the declared method matching name, argument count and argument types; null
-            // arguments match any parameter type, and the first match wins.
+            // arguments match any parameter type, boxed arguments match their primitive type, and
+            // the first match wins.
             Method referenceMethod = Arrays.stream(referenceClass.getDeclaredMethods())
                     .filter(m -> m.getName().equals(callerMethod))
                     .filter(m -> m.getParameterTypes().length == params.length)
@@ -101,7 +75,7 @@ public final class PlatformHelper {
                         Class<?>[] types = m.getParameterTypes();
 
                         for(int i = 0; i < types.length; ++i) {
-                            if (params[i] != null && !types[i].isAssignableFrom(params[i].getClass())) {
+                            if (params[i] != null && !Primitives.wrap(types[i]).isInstance(params[i])) {
                                 return false;
                             }
                         }

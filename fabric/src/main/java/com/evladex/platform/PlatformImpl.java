@@ -1,32 +1,23 @@
-package com.evladex.configapi.fabric;
+package com.evladex.platform;
 
 import com.evladex.configapi.ConfigAPI;
-import com.evladex.configapi.Platform;
-import com.evladex.configapi.api.EnvironmentType;
-import com.evladex.configapi.fabric.mixin.accessor.LevelResourceAccessor;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_310;
-import net.minecraft.class_5218;
+import net.fabricmc.loader.api.ModContainer;
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 
 /** Information about the environment the mod is running in. */
 public final class PlatformImpl {
-
-    /**
-     * Returns the name of the current platform (e.g. fabric, forge, neoforge).
-     *
-     * @return the name of the current platform.
-     */
-    public static String getPlatformName$architectury() {
-        return "fabric";
-    }
 
     /**
      * Returns the environment the mod is running in.
@@ -43,15 +34,15 @@ public final class PlatformImpl {
      *
      * @return the config directory of the game.
      */
-    public static Path getConfigDirectory() {
+    public static Path getConfigPath() {
         return FabricLoader.getInstance().getConfigDir();
     }
 
     /**
-     * Built once through the mixin invoker with id "serverconfig". getServerConfigPath resolves it
-     * against the given server.
+     * Config screens registered through Mod.registerConfigScreen, by mod id; Mod Menu reads them
+     * through ModMenuCompatibility.
      */
-    public static final class_5218 SERVER_CONFIG = LevelResourceAccessor.configapi$create("serverconfig");
+    public static final Map<String, Mod.ConfigScreenProvider> CONFIG_SCREEN_PROVIDERS = new LinkedHashMap<>();
 
     /** Currently running Minecraft server. */
     public static MinecraftServer SERVER;
@@ -63,7 +54,7 @@ public final class PlatformImpl {
      * @return the path of the server config files.
      */
     public static Path getServerConfigPath(MinecraftServer server) {
-        Path serverConfigPath = server.method_27050(SERVER_CONFIG);
+        Path serverConfigPath = server.getWorldPath(Platform.SERVER_CONFIG);
         // A failed creation is only logged. The path is still returned, so callers may get a
         // directory that does not exist.
         if (!Files.isDirectory(serverConfigPath)) {
@@ -143,6 +134,40 @@ public final class PlatformImpl {
      */
     @Environment(EnvType.CLIENT)
     private static MinecraftServer getServerFromClient() {
-        return class_310.method_1551().method_1576();
+        return Minecraft.getInstance().getSingleplayerServer();
+    }
+
+    public static Map<String, Mod> getMods() {
+        Map<String, Mod> mods = new LinkedHashMap<>();
+        for (ModContainer container : FabricLoader.getInstance().getAllMods()) {
+            mods.put(container.getMetadata().getId(), new FabricMod(container));
+        }
+        return mods;
+    }
+
+    public static Mod getMod(String modId) {
+        return new FabricMod(FabricLoader.getInstance().getModContainer(modId).orElseThrow(() -> new RuntimeException("The modId " + modId + " does not exist.")));
+    }
+
+    private record FabricMod(ModContainer container) implements Mod {
+        @Override
+        public String getName() {
+            return container.getMetadata().getName();
+        }
+
+        @Override
+        public Optional<String> getLogoFile(int preferredSize) {
+            return container.getMetadata().getIconPath(preferredSize);
+        }
+
+        @Override
+        public Optional<Path> findResource(String path) {
+            return container.findPath(path);
+        }
+
+        @Override
+        public void registerConfigScreen(ConfigScreenProvider provider) {
+            CONFIG_SCREEN_PROVIDERS.put(container.getMetadata().getId(), provider);
+        }
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft (net.minecraft.client.player.AbstractClientPlayer): only what configapi calls.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractClientPlayer extends Player {
+    protected AbstractClientPlayer(ClientLevel level) {
+        super(level);
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for Minecraft (net.minecraft.world.entity.Entity): only what configapi calls.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Entity {
+    private final EntityType<?> type;
+    private Level level;
+    private Vec3 position = Vec3.ZERO;
+    private float yRot;
+    private float xRot;
+    public float yRotO;
+    public float xRotO;
+    @Nullable
+    private RemovalReason removalReason;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+    }
+
+    public EntityType<?> getType() {
+        return this.type;
+    }
+
+    public Level level() {
+        return this.level;
+    }
+
+    public RegistryAccess registryAccess() {
+        return this.level().registryAccess();
+    }
+
+    public Vec3 position() {
+        return this.position;
+    }
+
+    public double getX() {
+        return this.position.x;
+    }
+
+    public double getY() {
+        return this.position.y;
+    }
+
+    public double getZ() {
+        return this.position.z;
+    }
+
+    public float getYRot() {
+        return this.yRot;
+    }
+
+    public float getXRot() {
+        return this.xRot;
+    }
+
+    public void absSnapTo(double x, double y, double z, float yRot, float xRot) {
+        this.position = new Vec3(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
+        this.yRotO = yRot;
+        this.xRotO = xRot;
+    }
+
+    public void remove(RemovalReason reason) {
+        this.removalReason = reason;
+    }
+
+    @Nullable
+    public RemovalReason getRemovalReason() {
+        return this.removalReason;
+    }
+
+    public enum RemovalReason {
+        KILLED,
+        DISCARDED,
+        UNLOADED_TO_CHUNK,
+        UNLOADED_WITH_PLAYER,
+        CHANGED_DIMENSION
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (net.minecraft.world.level.entity.EntityAccess): only what configapi calls.
+package net.minecraft.world.level.entity;
+
+public interface EntityAccess {
+}

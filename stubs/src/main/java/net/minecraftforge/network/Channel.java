@@ -1,0 +1,7 @@
+// Stand-in for Forge (net.minecraftforge.network.Channel): only what configapi calls.
+package net.minecraftforge.network;
+
+/** A named network channel carrying messages of type MSG. */
+public abstract class Channel<MSG> {
+    public abstract void send(MSG msg, PacketDistributor.PacketTarget target);
+}

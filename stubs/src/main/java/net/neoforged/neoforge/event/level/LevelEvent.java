@@ -1,0 +1,36 @@
+// Stand-in for NeoForge (net.neoforged.neoforge.event.level.LevelEvent): only what configapi calls.
+package net.neoforged.neoforge.event.level;
+
+import net.minecraft.world.level.LevelAccessor;
+import net.neoforged.bus.api.Event;
+
+/** A level being loaded, unloaded or saved, on the server or the client. */
+public abstract class LevelEvent extends Event {
+    private final LevelAccessor level;
+
+    protected LevelEvent(LevelAccessor level) {
+        this.level = level;
+    }
+
+    public LevelAccessor getLevel() {
+        return level;
+    }
+
+    public static class Load extends LevelEvent {
+        public Load(LevelAccessor level) {
+            super(level);
+        }
+    }
+
+    public static class Unload extends LevelEvent {
+        public Unload(LevelAccessor level) {
+            super(level);
+        }
+    }
+
+    public static class Save extends LevelEvent {
+        public Save(LevelAccessor level) {
+            super(level);
+        }
+    }
+}
