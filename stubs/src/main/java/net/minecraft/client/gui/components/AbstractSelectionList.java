@@ -103,6 +103,7 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     /** Lets each row on screen extract its content; the stand-in itself draws nothing. */
     @Override
     public void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        this.repositionEntries();
         this.hovered = this.isMouseOver(mouseX, mouseY) ? this.getEntryAtPosition(mouseX, mouseY) : null;
         int bottom = this.getY() + this.height;
         for (E entry : List.copyOf(this.children)) {
