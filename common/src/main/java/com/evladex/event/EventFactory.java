@@ -5,9 +5,10 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.function.Function;
 
 import net.minecraft.world.InteractionResult;
@@ -27,8 +28,7 @@ public final class EventFactory {
     @SafeVarargs
     public static <T> Event<T> createEventResultValue(T... typeGetter) {
         return create(listeners -> (proxy, method, args) -> {
-            // Buckets are visited in the map's iteration order, which ConcurrentHashMap does not
-            // tie to the priority values.
+            // Buckets are visited from the highest priority down.
             for (ArrayList<T> entry : listeners.values()) {
                 for (T listener : entry) {
                     // A null return from a listener throws NullPointerException. The first value
@@ -182,7 +182,7 @@ public final class EventFactory {
 
         private EventImpl(Function<Map<Byte, ArrayList<T>>, T> eventInvokerFactory) {
             this.function = eventInvokerFactory;
-            this.priorityListeners = new ConcurrentHashMap<>();
+            this.priorityListeners = new ConcurrentSkipListMap<>(Comparator.reverseOrder());
             this.priority = 0;
             this.invoker = null;
         }
