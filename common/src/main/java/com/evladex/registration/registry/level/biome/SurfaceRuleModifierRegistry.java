@@ -52,7 +52,7 @@ public final class SurfaceRuleModifierRegistry {
                 // The settings object is changed in place through the accessor. Levels whose
                 // generators hold the same settings object see the new rule too.
                 final NoiseGeneratorSettings settings = noiseBasedChunkGenerator.generatorSettings().value();
-                ((NoiseGeneratorSettingsAccess) settings).setSurfaceRule(SurfaceRules.sequence(ruleSource, settings.surfaceRule()));
+                ((NoiseGeneratorSettingsAccess) (Object) settings).setSurfaceRule(SurfaceRules.sequence(ruleSource, settings.surfaceRule()));
             }
         });
     }
