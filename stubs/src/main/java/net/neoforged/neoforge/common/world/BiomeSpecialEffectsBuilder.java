@@ -1,37 +1,33 @@
 // Stand-in for NeoForge (net.neoforged.neoforge.common.world.BiomeSpecialEffectsBuilder): only what configapi calls.
 package net.neoforged.neoforge.common.world;
 
+import java.util.Optional;
+
 import net.minecraft.world.level.biome.BiomeSpecialEffects;
 
-public class BiomeSpecialEffectsBuilder {
-    private int waterColor;
-    private Integer foliageColorOverride;
-    private Integer dryFoliageColorOverride;
-    private Integer grassColorOverride;
-    private BiomeSpecialEffects.GrassColorModifier grassColorModifier;
-
-    public BiomeSpecialEffectsBuilder waterColor(int waterColor) {
-        this.waterColor = waterColor;
-        return this;
+/** The vanilla builder, copied from a biome's effects; an empty Optional removes an override. */
+public class BiomeSpecialEffectsBuilder extends BiomeSpecialEffects.Builder {
+    public static BiomeSpecialEffectsBuilder copyOf(BiomeSpecialEffects effects) {
+        BiomeSpecialEffectsBuilder builder = new BiomeSpecialEffectsBuilder();
+        builder.waterColor(effects.waterColor()).grassColorModifier(effects.grassColorModifier());
+        builder.foliageColorOverride(effects.foliageColorOverride());
+        builder.dryFoliageColorOverride(effects.dryFoliageColorOverride());
+        builder.grassColorOverride(effects.grassColorOverride());
+        return builder;
     }
 
-    public BiomeSpecialEffectsBuilder foliageColorOverride(int foliageColor) {
+    public BiomeSpecialEffectsBuilder foliageColorOverride(Optional<Integer> foliageColor) {
         this.foliageColorOverride = foliageColor;
         return this;
     }
 
-    public BiomeSpecialEffectsBuilder dryFoliageColorOverride(int dryFoliageColor) {
+    public BiomeSpecialEffectsBuilder dryFoliageColorOverride(Optional<Integer> dryFoliageColor) {
         this.dryFoliageColorOverride = dryFoliageColor;
         return this;
     }
 
-    public BiomeSpecialEffectsBuilder grassColorOverride(int grassColor) {
+    public BiomeSpecialEffectsBuilder grassColorOverride(Optional<Integer> grassColor) {
         this.grassColorOverride = grassColor;
-        return this;
-    }
-
-    public BiomeSpecialEffectsBuilder grassColorModifier(BiomeSpecialEffects.GrassColorModifier grassColorModifier) {
-        this.grassColorModifier = grassColorModifier;
         return this;
     }
 }

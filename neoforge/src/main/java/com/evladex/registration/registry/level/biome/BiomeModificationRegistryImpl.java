@@ -219,21 +219,20 @@ public final class BiomeModificationRegistryImpl {
 
                     @Override
                     public EffectsSettings.Mutable setFoliageColorOverride(Optional<Integer> foliageColorOverride) {
-                        // In this setter and the two below, an empty Optional is passed on as
-                        // colour 0 rather than clearing the override.
-                        builder.getSpecialEffects().foliageColorOverride(foliageColorOverride.orElse(0));
+                        // In this setter and the two below, an empty Optional clears the override.
+                        builder.getSpecialEffects().foliageColorOverride(foliageColorOverride);
                         return this;
                     }
 
                     @Override
                     public EffectsSettings.Mutable setDryFoliageColorOverride(Optional<Integer> dryFoliageColorOverride) {
-                        builder.getSpecialEffects().dryFoliageColorOverride(dryFoliageColorOverride.orElse(0));
+                        builder.getSpecialEffects().dryFoliageColorOverride(dryFoliageColorOverride);
                         return this;
                     }
 
                     @Override
                     public EffectsSettings.Mutable setGrassColorOverride(Optional<Integer> grassColorOverride) {
-                        builder.getSpecialEffects().grassColorOverride(grassColorOverride.orElse(0));
+                        builder.getSpecialEffects().grassColorOverride(grassColorOverride);
                         return this;
                     }
 
@@ -373,7 +372,7 @@ public final class BiomeModificationRegistryImpl {
 
                     @Override
                     public SpawnSettings.Mutable clearSpawnCost(EntityType<?> type) {
-                        getMobSpawnCosts().remove(type);
+                        builder.getMobSpawnSettings().removeSpawnCost(type);
                         return this;
                     }
                 };
