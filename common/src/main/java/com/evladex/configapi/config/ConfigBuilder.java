@@ -454,8 +454,8 @@ public class ConfigBuilder {
             // Check if the string ends with "]"
             if (value.endsWith("]")) value = value.substring(0, value.length() - 1);
 
-            // The separator is exactly ", ", so "1,2" stays one element. "[]" gives one empty
-            // element, which goes to the parser.
+            // The separator is exactly ", ", so "1,2" stays one element. "[]" gives an empty list.
+            if (value.trim().isEmpty()) return new ArrayList<>();
             return Arrays.stream(value.trim().split(", ")).map(elementParser).collect(Collectors.toList());
         });
     }
@@ -494,6 +494,7 @@ public class ConfigBuilder {
                     if (value.endsWith("]")) value = value.substring(0, value.length() - 1);
 
                     // Same parsing rules as defineListValue.
+                    if (value.trim().isEmpty()) return new ArrayList<>();
                     return Arrays.stream(value.trim().split(", ")).map(elementParser).collect(Collectors.toList());
                 }
         );

@@ -38,7 +38,6 @@ public final class ConfigValueTypes {
         private final boolean requiresClientRestart; // Whether changing this value requires a client restart
         private final boolean requiresRestart; // Whether changing this value requires a general restart
         private final Function<String, T> parser; // A function to parse string representations of the value
-        private final Config config; // The configuration associated with this value
 
         /**
          * Constructs a new ConfigValue instance.
@@ -61,7 +60,6 @@ public final class ConfigValueTypes {
             this.requiresClientRestart = builder.context.getRequiresClientRestart();
             this.requiresRestart = builder.context.getRequiresRestart();
             this.parser = parser;
-            this.config = builder.config; // Get the config tied to this value
         }
 
         /**
@@ -131,7 +129,7 @@ public final class ConfigValueTypes {
          * @return The last element of the path, representing the key.
          */
         public String getKey() {
-            return this.path.getLast();
+            return this.path.get(this.path.size() - 1);
         }
 
         /**
@@ -212,7 +210,9 @@ public final class ConfigValueTypes {
          * @return The configuration object.
          */
         public Config getConfig() {
-            return config;
+            // Read from the builder, which may get its config after this value was built (a
+            // configurator's own getConfigBuilder()).
+            return builder.config;
         }
 
         /**
@@ -225,7 +225,7 @@ public final class ConfigValueTypes {
                 this.value = newValue;
                 // Every change rewrites the whole config file. A save failure is only logged, and
                 // the new value stays in memory.
-                this.config.save();
+                this.getConfig().save();
             } catch (Exception e) {
                 ConfigAPI.LOGGER.error("Illegal value: '" + newValue + "', for key: " + getKey());
             }
@@ -388,8 +388,8 @@ public final class ConfigValueTypes {
                 if (s.endsWith("]")) s = s.substring(0, s.length() - 1);
 
                 // The split uses exactly ", ", matching List.toString output; "[1, 2]" becomes
-                // ["1", "2"]. An empty list "[]" yields one empty element, which most parsers
-                // reject.
+                // ["1", "2"]. An empty list "[]" stays empty.
+                if (s.trim().isEmpty()) return new ArrayList<>();
                 return Arrays.stream(s.trim().split(", "))
                         .map(parser)
                         .collect(Collectors.toList());
