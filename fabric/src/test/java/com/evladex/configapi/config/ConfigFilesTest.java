@@ -1,0 +1,128 @@
+package com.evladex.configapi.config;
+
+import com.evladex.configapi.config.Config.ConfigType;
+import com.evladex.configapi.example.ClientConfigs;
+import com.evladex.configapi.example.ExampleConfig;
+import com.evladex.configapi.example.ExampleServerConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** The example configs registered as CommonClass.init does, under a temporary config dir; each test edits its own keys. */
+class ConfigFilesTest {
+    @TempDir
+    static Path dir;
+    static Path commonFile;
+
+    @BeforeAll
+    static void register() {
+        FabricLoaderImpl.INSTANCE.setConfigDir(dir.resolve("config"));
+        ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ExampleConfig::new, "configapi/");
+        ConfigRegister.registerConfig("configapi", ConfigType.SERVER, ExampleServerConfig::new, "configapi/");
+        commonFile = dir.resolve("config/configapi/configapi-common.cfg");
+    }
+
+    @Test
+    void commonConfigIsWrittenWithDefaultsCategoriesAndComments() throws IOException {
+        String text = Files.readString(commonFile);
+        assertTrue(text.startsWith("#configapi common configuration\n\n\nAConfigWithoutAComment = true\n"
+                + "#This is a Config without a category!\nWithoutCategoryConfig = true\n\n"
+                + "#A Comment for the Category ConfigValuesOf\n[ConfigValuesOf]\n"), text);
+        assertTrue(text.contains("\t#A Config Value of Integer with a Range\n\t#Range: 0 ~ 20\n\tConfigValueOfIntegerWithRange = 10\n\n"
+                + "\t#A Comment for the Category NumberValuesOf\n\t[ConfigValuesOf.NumberValuesOf]\n"
+                + "\t\t#A Number Value of Byte\n\t\t#Range: -128 ~ 127\n\t\tNumberValueOfByte = 3\n"), text);
+        assertTrue(text.contains("\t#Allowed Values: [BLACK, "), text);
+    }
+
+    @Test
+    void editedValuesAreReadBack() throws IOException {
+        edit("BooleanValue", "false", "IntegerValue", "42", "StringValue", "edited = text",
+                "EnumValue", "RED", "ListValueOfInteger", "[3, 4]");
+        ConfigTracker.get().reload(ConfigType.COMMON);
+        assertFalse(ExampleConfig.BooleanValue.getValue());
+        assertEquals(42, ExampleConfig.IntegerValue.getValue());
+        assertEquals("edited = text", ExampleConfig.StringValue.getValue());
+        assertEquals(ChatFormatting.RED, ExampleConfig.EnumValue.getValue());
+        assertEquals(List.of(3, 4), ExampleConfig.ListValueOfInteger.getValue());
+    }
+
+    @Test
+    void malformedValueIsReportedAndTheRestLoads() throws IOException {
+        edit("ShortValue", "many", "ConfigValueOfString", "loaded anyway");
+        String log = stderrOf(() -> ConfigTracker.get().reload(ConfigType.COMMON));
+        assertTrue(log.contains("Failed to load value: many"), log);
+        assertEquals((short) 5, ExampleConfig.ShortValue.getValue());
+        assertEquals("loaded anyway", ExampleConfig.ConfigValueOfString.getValue());
+    }
+
+    @Test
+    void emptyListSurvivesSaveAndReload() {
+        ExampleConfig.ListValueOfBoolean.setValue(new ArrayList<>());
+        ExampleConfig.ConfigValueListOfBoolean.setValue(new ArrayList<>());
+        ConfigTracker.get().reload(ConfigType.COMMON);
+        assertEquals(List.of(), ExampleConfig.ListValueOfBoolean.getValue());
+        assertEquals(List.of(), ExampleConfig.ConfigValueListOfBoolean.getValue());
+    }
+
+    @Test
+    void valueOfTheConfiguratorsOwnBuilderSaves() throws IOException {
+        ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ClientConfigs::new, "configapi/own-builder");
+        ClientConfigs.TEST.setValue(false);
+        assertTrue(Files.readString(dir.resolve("config/configapi/own-builder.cfg")).contains("\nTEST = false\n"));
+    }
+
+    @Test
+    void serverConfigIsLoadedFromAndWrittenToTheWorld() throws IOException {
+        Path file = dir.resolve("world/serverconfig/configapi/configapi-server.cfg");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "ExampleServerBoolean = false\n");
+        ConfigEvents.onServerLoad(new MinecraftServer(dir.resolve("world"), RegistryAccess.EMPTY));
+        try {
+            assertFalse(ExampleServerConfig.EXAMPLE_SERVER_BOOLEAN.getValue());
+            assertTrue(Files.readString(file).endsWith("\n#A boolean server config.\nExampleServerBoolean = false\n"));
+            ExampleServerConfig.EXAMPLE_SERVER_BOOLEAN.setValue(true);
+            assertTrue(Files.readString(file).endsWith("\nExampleServerBoolean = true\n"));
+        } finally {
+            ConfigEvents.onUnloadServer();
+        }
+    }
+
+    /** Replaces the value of each given key (key, value, key, value ...) in the common file. */
+    private static void edit(String... keyValues) throws IOException {
+        String text = Files.readString(commonFile);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            text = text.replaceAll("(?m)^(\\s*" + keyValues[i] + " = ).*$", "$1" + keyValues[i + 1]);
+        }
+        Files.writeString(commonFile, text);
+    }
+
+    private static String stderrOf(Runnable action) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(out, true));
+        try {
+            action.run();
+        } finally {
+            System.setErr(err);
+        }
+        return out.toString();
+    }
+}
