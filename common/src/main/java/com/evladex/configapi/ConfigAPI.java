@@ -40,7 +40,7 @@ public final class ConfigAPI {
         // High priority so server configs are loaded before other listeners on the same event read
         // them.
         LifecycleEvent.SERVER_BEFORE_START.priority(EventPriority.HIGH).register(ConfigEvents::onServerLoad);
-        LifecycleEvent.SERVER_STOPPED.priority(EventPriority.LOW).register(server -> ConfigEvents.onServerShutdown());
+        LifecycleEvent.SERVER_STOPPED.priority(EventPriority.LOW).register(server -> ConfigEvents.onUnloadServer());
 
         // Runs only for server-side players; every synced config goes out as its own packet, one
         // per entry in the sync list.

@@ -188,27 +188,7 @@ public class Config {
     public void load() {
         if (this.configFile.exists()) {
             try (BufferedReader reader = new BufferedReader(new FileReader(this.configFile))) {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    line = line.trim();
-                    if (line.isEmpty() || line.startsWith("#")) {
-                        continue;
-                    }
-                    // Splits at the first '=' only, so a value may itself contain '='. Lines
-                    // without '=' are skipped.
-                    int equalsIndex = line.indexOf('=');
-                    if (equalsIndex == -1) continue;
-
-                    String key = line.substring(0, equalsIndex).trim();
-                    String value = line.substring(equalsIndex + 1).trim();
-                    @SuppressWarnings("unchecked")
-                    ConfigValue<Object> configValue = (ConfigValue<Object>) this.configData.getConfigValues().get(key);
-                    try {
-                        configValue.loadValueFromString(value);
-                    } catch (Exception exception) {
-                        ConfigAPI.LOGGER.error("Failed to load value for key: " + key + " - Might be an old config, which is now deleted from the configFile.", exception);
-                    }
-                }
+                this.load(reader);
             } catch (IOException exception) {
                 // A read failure is logged and values keep their current state, whereas a
                 // directory creation failure below is thrown.
@@ -219,6 +199,34 @@ public class Config {
                 Files.createDirectories(this.configFile.toPath().getParent());
             } catch (IOException exception) {
                 throw new RuntimeException("Failed to create directory for config file: " + this.configFile, exception);
+            }
+        }
+    }
+
+    /**
+     * Reads config text line by line into the values, the same way for a file and for a config
+     * synced from the server.
+     */
+    public void load(BufferedReader reader) throws IOException {
+        String line;
+        while ((line = reader.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            // Splits at the first '=' only, so a value may itself contain '='. Lines
+            // without '=' are skipped.
+            int equalsIndex = line.indexOf('=');
+            if (equalsIndex == -1) continue;
+
+            String key = line.substring(0, equalsIndex).trim();
+            String value = line.substring(equalsIndex + 1).trim();
+            @SuppressWarnings("unchecked")
+            ConfigValue<Object> configValue = (ConfigValue<Object>) this.configData.getConfigValues().get(key);
+            try {
+                configValue.loadValueFromString(value);
+            } catch (Exception exception) {
+                ConfigAPI.LOGGER.error("Failed to load value for key: " + key + " - Might be an old config, which is now deleted from the configFile.", exception);
             }
         }
     }

@@ -4,7 +4,9 @@ import com.evladex.configapi.config.Config.ConfigType;
 import com.evladex.platform.Platform;
 import com.mojang.logging.LogUtils;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.StringReader;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -285,15 +287,23 @@ public class ConfigTracker {
      * @param data     the raw byte data representing the configuration.
      */
     public void acceptSyncedConfigs(String fileName, byte[] data) {
-        // Only configs the watcher currently holds are matched, so synced data for an untracked
-        // config is silently ignored.
-        for (Config config : configWatcher.getConfigs()) {
+        // Matched among the registered SERVER configs, which a client of a remote server does not
+        // watch; the text is read as Config.load reads the file.
+        for (Config config : configSets.get(ConfigType.SERVER)) {
             if (config.getFilePath().equals(fileName)) {
                 // The bytes are decoded with the platform default charset, while getConfigSync
                 // sends the raw file bytes, so both sides need to use the same charset.
                 String configData = new String(data);
-                ConfigData newConfigData = config.getConfigData().parseConfigData(configData);
-                config.setConfigData(newConfigData); // Update the configuration data
+                if (config.getConfigData() == null) {
+                    // Unloaded when a world of this client stopped; built again as
+                    // loadServerConfigs does.
+                    config.setConfigData(config.configureConfigData(config.getConfigurator()));
+                }
+                try {
+                    config.load(new BufferedReader(new StringReader(configData))); // Update the configuration values
+                } catch (IOException e) {
+                    LOGGER.error("Failed to read synced config " + fileName, e);
+                }
                 break;
             }
         }

@@ -1,6 +1,8 @@
 package com.evladex.configapi.config;
 
 import com.evladex.configapi.config.Config.ConfigType;
+import com.evladex.configapi.config.network.ConfigNetwork;
+import com.evladex.configapi.config.network.ConfigPacketPayload;
 import com.evladex.configapi.example.ClientConfigs;
 import com.evladex.configapi.example.ExampleConfig;
 import com.evladex.configapi.example.ExampleServerConfig;
@@ -13,9 +15,11 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.netty.buffer.Unpooled;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -103,6 +107,24 @@ class ConfigFilesTest {
         } finally {
             ConfigEvents.onUnloadServer();
         }
+    }
+
+    @Test
+    void serverConfigChangeReachesTheClientThroughThePayload() {
+        ConfigEvents.onServerLoad(new MinecraftServer(dir.resolve("synced-world"), RegistryAccess.EMPTY));
+        ExampleServerConfig.EXAMPLE_SERVER_BOOLEAN.setValue(false);
+        List<ConfigPacketPayload> sent = ConfigNetwork.getConfigSync();
+        // The server stops: what is left is a client of a remote server, which watches no SERVER config.
+        ConfigEvents.onUnloadServer();
+        for (ConfigPacketPayload payload : sent) {
+            FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+            ConfigPacketPayload.CODEC.encode(buf, payload);
+            ConfigPacketPayload received = ConfigPacketPayload.CODEC.decode(buf);
+            ConfigNetwork.acceptSyncedConfigs(received.getFilePath(), received.getContents());
+        }
+        Config config = ConfigRegister.getConfigSets().get(ConfigType.SERVER).iterator().next();
+        assertEquals(false, config.getValue("ExampleServerBoolean"));
+        assertFalse(ExampleServerConfig.EXAMPLE_SERVER_BOOLEAN.getValue());
     }
 
     /** Replaces the value of each given key (key, value, key, value ...) in the common file. */
