@@ -193,7 +193,7 @@ public final class EventHandlerImplCommon {
     }
 
     /**
-     * New section coordinates are passed for both positions the invoker takes.
+     * The new section coordinates come first, then the old ones.
      */
     @SubscribeEvent(priority = 80)
     public static void event(net.minecraftforge.event.entity.EntityEvent.EnteringSection event) {
@@ -202,9 +202,9 @@ public final class EventHandlerImplCommon {
                 event.getNewPos().getX(),
                 event.getNewPos().getY(),
                 event.getNewPos().getZ(),
-                event.getNewPos().getX(),
-                event.getNewPos().getY(),
-                event.getNewPos().getZ()
+                event.getOldPos().getX(),
+                event.getOldPos().getY(),
+                event.getOldPos().getZ()
         );
     }
 
@@ -311,15 +311,15 @@ public final class EventHandlerImplCommon {
 
     @SubscribeEvent(priority = 80)
     public static boolean event(BlockEvent.FarmlandTrampleEvent event) {
-        // Non-Level accessors never cancel; PASS returns true, so a listener that passes cancels
-        // the trample and any other result lets it proceed.
+        // Non-Level accessors never cancel; any result other than PASS returns true and cancels
+        // the trample, PASS lets it proceed.
         return event.getLevel() instanceof Level level && InteractionEvent.FARMLAND_TRAMPLE.invoker().trample(
                 level,
                 event.getPos(),
                 event.getState(),
                 event.getFallDistance(),
                 event.getEntity()
-        ) == InteractionResult.PASS;
+        ) != InteractionResult.PASS;
     }
 
     // LifecycleEvent

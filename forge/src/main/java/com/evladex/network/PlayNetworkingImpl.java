@@ -13,6 +13,10 @@ public final class PlayNetworkingImpl {
     private PlayNetworkingImpl() {
     }
 
+    public static void sendToServer(@NotNull CustomPacketPayload payload) {
+        sendToServer(new CustomPacketPayload[]{payload});
+    }
+
     /**
      * Payloads whose type id has no registered channel are skipped silently; an empty array sends
      * nothing.

@@ -21,11 +21,17 @@ public class EntityEvent extends MutableEvent {
     public static class EnteringSection extends EntityEvent {
         public static final EventBus<EnteringSection> BUS = EventBus.create(EnteringSection.class);
 
+        private final SectionPos oldPos;
         private final SectionPos newPos;
 
-        public EnteringSection(Entity entity, SectionPos newPos) {
+        public EnteringSection(Entity entity, SectionPos oldPos, SectionPos newPos) {
             super(entity);
+            this.oldPos = oldPos;
             this.newPos = newPos;
+        }
+
+        public SectionPos getOldPos() {
+            return oldPos;
         }
 
         public SectionPos getNewPos() {

@@ -19,8 +19,8 @@ import net.minecraft.world.level.biome.BiomeGenerationSettings;
 import net.minecraft.world.level.biome.BiomeSpecialEffects;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.GenerationStep;
-import net.minecraft.world.level.levelgen.carver.WorldCarver;
-import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.carver.ConfiguredWorldCarver;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 import org.jetbrains.annotations.Nullable;
@@ -112,7 +112,7 @@ public final class BiomeHooks {
         private final Biome.ClimateSettings climateSettings;
 
         public ClimateSettingsWrapped(Biome biome) {
-            this(((BiomeAccessor) biome).getClimateSettings());
+            this(((BiomeAccessor) (Object) biome).getClimateSettings());
         }
 
         public ClimateSettingsWrapped(Biome.ClimateSettings climateSettings) {
@@ -213,7 +213,7 @@ public final class BiomeHooks {
         }
 
         @Override
-        public Iterable<Holder<WorldCarver>> getCarvers() {
+        public Iterable<Holder<ConfiguredWorldCarver<?>>> getCarvers() {
             return this.generationSettings.getCarvers();
         }
 
@@ -233,7 +233,7 @@ public final class BiomeHooks {
         }
 
         @Override
-        public List<Feature> getBoneMealFeatures() {
+        public List<ConfiguredFeature<?, ?>> getBoneMealFeatures() {
             return this.generationSettings.getBoneMealFeatures();
         }
     }
@@ -284,7 +284,7 @@ public final class BiomeHooks {
          */
         @Override
         public @Nullable Map<MobCategory, WeightedList<MobSpawnSettings.SpawnerData>> getSpawnsByCategory() {
-            return ((MobSpawnSettingsAccessor) this.mobSpawnSettings).getSpawnsByCategory();
+            return ((MobSpawnSettingsAccessor) this.mobSpawnSettings).getSpawners();
         }
 
         @Override

@@ -6,14 +6,14 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.levelgen.GenerationStep;
-import net.minecraft.world.level.levelgen.carver.WorldCarver;
-import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.carver.ConfiguredWorldCarver;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public interface GenerationSettings {
     boolean hasFeature(PlacedFeature feature);
 
-    Iterable<Holder<WorldCarver>> getCarvers();
+    Iterable<Holder<ConfiguredWorldCarver<?>>> getCarvers();
 
     /**
      * One holder set per decoration step, indexed by step ordinal. The list can hold fewer sets
@@ -23,7 +23,7 @@ public interface GenerationSettings {
 
     HolderSet<PlacedFeature> getFeatures(GenerationStep.Decoration step);
 
-    List<Feature> getBoneMealFeatures();
+    List<ConfiguredFeature<?, ?>> getBoneMealFeatures();
 
     /**
      * Features and carvers can be added either by holder or by registry key, but they can be
@@ -34,12 +34,12 @@ public interface GenerationSettings {
 
         Mutable addFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature);
 
-        Mutable addCarver(Holder<WorldCarver> carver);
+        Mutable addCarver(Holder<ConfiguredWorldCarver<?>> carver);
 
-        Mutable addCarver(ResourceKey<WorldCarver> carver);
+        Mutable addCarver(ResourceKey<ConfiguredWorldCarver<?>> carver);
 
         Mutable removeFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature);
 
-        Mutable removeCarver(ResourceKey<WorldCarver> carver);
+        Mutable removeCarver(ResourceKey<ConfiguredWorldCarver<?>> carver);
     }
 }
