@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.util.Result;
+import net.minecraftforge.event.OnDatapackSyncEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.brewing.BrewingRecipeRegisterEvent;
@@ -347,6 +348,14 @@ public final class EventHandlerImplCommon {
     @SubscribeEvent(priority = 80)
     public static void event(ServerStoppedEvent event) {
         LifecycleEvent.SERVER_STOPPED.invoker().stateChanged(event.getServer());
+    }
+
+    @SubscribeEvent(priority = 80)
+    public static void event(OnDatapackSyncEvent event) {
+        // A null player means the data packs were reloaded for everyone, as by the reload command.
+        if (event.getPlayer() == null) {
+            LifecycleEvent.SERVER_RELOAD.invoker().reload(event.getPlayerList().getServer());
+        }
     }
 
     // LifecycleEvent - Level -------------------------------------------------------------------------------------------------------------
