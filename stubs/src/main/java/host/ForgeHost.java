@@ -1,0 +1,223 @@
+// Stand-in host (not the real Forge): plays a short session of the loader and the game for configapi.
+package host;
+
+import com.mojang.serialization.Lifecycle;
+import com.mojang.serialization.MapCodec;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Stream;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.ConfigScreenHandler;
+import net.minecraftforge.common.world.BiomeModifier;
+import net.minecraftforge.event.OnDatapackSyncEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.bus.BusGroup;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLLoader;
+import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.forgespi.language.IModFileInfo;
+import net.minecraftforge.forgespi.language.IModInfo;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+/**
+ * Loads the mod from META-INF/mods.toml and constructs its @Mod class with a loading context that
+ * carries the mod's bus group, as Forge does; then plays a client session with an integrated
+ * server. Game folder: system property forge.gameDir (default target/run).
+ */
+public final class ForgeHost {
+    private ForgeHost() {
+    }
+
+    public static void main(String[] args) {
+        Path gameDir = Path.of(System.getProperty("forge.gameDir", "target/run")).toAbsolutePath();
+        ModContainer container = loadMod(gameDir);
+        say("loaded " + container.getModId() + " (" + container.getModInfo().getDisplayName() + ") on " + FMLLoader.getDist() + " in " + gameDir);
+
+        Path worldDir = gameDir.resolve("saves").resolve("New World");
+        MinecraftServer server = startServer(worldDir);
+        say("server started in " + gameDir.relativize(worldDir));
+        say("a player joins");
+        joinPlayer(server);
+        say("data packs reload");
+        reloadDataPacks(server);
+        Screen screen = openConfigScreen(container);
+        say("config screen opened from the mod list: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString()
+                + "\" with " + screen.children().size() + " widgets");
+        stopServer(server);
+        say("server stopped");
+        try (Stream<Path> files = Files.walk(gameDir)) {
+            files.filter(file -> file.toString().endsWith(".cfg")).sorted()
+                    .forEach(file -> say("config file: " + gameDir.relativize(file)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Reads the mod's mods.toml, finds its @Mod class and constructs it, then posts the loading
+     * events on the mod's bus group: registration of the biome modifier codecs, common setup and
+     * client setup.
+     */
+    public static ModContainer loadMod(Path gameDir) {
+        System.setProperty(FMLLoader.DIST_PROPERTY, Dist.CLIENT.name());
+        FMLPaths.loadAbsolutePaths(gameDir);
+        new Minecraft(gameDir.toFile());
+        try {
+            URL modsToml = ForgeHost.class.getClassLoader().getResource("META-INF/mods.toml");
+            Path modRoot = Path.of(modsToml.toURI()).getParent().getParent();
+            Map<String, String> mod = readMod(Files.readAllLines(Path.of(modsToml.toURI())));
+            ModContainer container = new ModContainer(modInfo(mod, modRoot));
+            ModList.get().setLoadedMods(List.of(container));
+
+            BusGroup modBusGroup = BusGroup.create(container.getModId());
+            Class<?> modClass = findModClass(modRoot, container.getModId());
+            modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBusGroup));
+
+            MappedRegistry<MapCodec<? extends BiomeModifier>> serializers = new MappedRegistry<>(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, Lifecycle.stable());
+            RegisterEvent.getBus(modBusGroup).post(new RegisterEvent(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, serializers));
+            serializers.forEach(codec -> say("biome modifier codec registered: " + serializers.getKey(codec)));
+            FMLCommonSetupEvent.getBus(modBusGroup).post(new FMLCommonSetupEvent());
+            FMLClientSetupEvent.getBus(modBusGroup).post(new FMLClientSetupEvent());
+            return container;
+        } catch (ReflectiveOperationException | URISyntaxException e) {
+            throw new IllegalStateException("Could not load the mod", e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A server for the world folder with an overworld, through its stages up to started. */
+    public static MinecraftServer startServer(Path worldDir) {
+        MinecraftServer server = new MinecraftServer(worldDir, RegistryAccess.EMPTY);
+        ResourceKey<net.minecraft.world.level.Level> overworld = ResourceKey.create(
+                ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("dimension")), Identifier.withDefaultNamespace("overworld"));
+        server.addLevel(new ServerLevel(server, overworld, new ChunkGenerator(null) {
+        }));
+        Minecraft.getInstance().setSingleplayerServer(server);
+        ServerLifecycleHooks.handleServerAboutToStart(server);
+        ServerLifecycleHooks.handleServerStarting(server);
+        ServerLifecycleHooks.handleServerStarted(server);
+        return server;
+    }
+
+    /** A player connects and Forge posts the logged-in event. */
+    public static ServerPlayer joinPlayer(MinecraftServer server) {
+        Connection serverEnd = new Connection(PacketFlow.SERVERBOUND);
+        serverEnd.connectLocal(new Connection(PacketFlow.CLIENTBOUND));
+        ServerPlayer player = new ServerPlayer(server, server.getAllLevels().iterator().next());
+        server.getPlayerList().placeNewPlayer(serverEnd, player);
+        PlayerEvent.PlayerLoggedInEvent.BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    /** After a reload the data packs are synced to all players at once. */
+    public static void reloadDataPacks(MinecraftServer server) {
+        OnDatapackSyncEvent.BUS.post(new OnDatapackSyncEvent(server.getPlayerList(), null));
+    }
+
+    /** What the mod list does on "Config": the screen from the mod's ConfigScreenFactory, opened over the list. */
+    public static Screen openConfigScreen(ModContainer container) {
+        ConfigScreenHandler.ConfigScreenFactory factory = container.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class)
+                .orElseThrow(() -> new IllegalStateException(container.getModId() + " has no config screen"));
+        Screen screen = factory.screenFunction().apply(Minecraft.getInstance(), null);
+        Minecraft.getInstance().setScreen(screen);
+        return screen;
+    }
+
+    public static void stopServer(MinecraftServer server) {
+        ServerLifecycleHooks.handleServerStopping(server);
+        ServerLifecycleHooks.handleServerStopped(server);
+        Minecraft.getInstance().setSingleplayerServer(null);
+    }
+
+    /** The keys of the [[mods]] table, read as the plain key = "value" lines it holds. */
+    private static Map<String, String> readMod(List<String> lines) {
+        Map<String, String> mod = new HashMap<>();
+        String table = "";
+        for (String line : lines) {
+            line = line.trim();
+            if (line.startsWith("[")) {
+                table = line;
+            } else if (table.equals("[[mods]]") && line.contains("=")) {
+                String value = line.substring(line.indexOf('=') + 1).trim();
+                mod.put(line.substring(0, line.indexOf('=')).trim(), value.substring(1, value.length() - 1));
+            }
+        }
+        return mod;
+    }
+
+    private static IModInfo modInfo(Map<String, String> mod, Path modRoot) {
+        IModFileInfo owningFile = () -> path -> modRoot.resolve(String.join("/", path));
+        return new IModInfo() {
+            @Override
+            public String getModId() {
+                return mod.get("modId");
+            }
+
+            @Override
+            public String getDisplayName() {
+                return mod.getOrDefault("displayName", getModId());
+            }
+
+            @Override
+            public Optional<String> getLogoFile() {
+                return Optional.ofNullable(mod.get("logoFile"));
+            }
+
+            @Override
+            public IModFileInfo getOwningFile() {
+                return owningFile;
+            }
+        };
+    }
+
+    /** Forge scans the mod file for the class annotated @Mod with the mod's id. */
+    private static Class<?> findModClass(Path modRoot, String modId) throws IOException {
+        try (Stream<Path> files = Files.walk(modRoot)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                String name = modRoot.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, ForgeHost.class.getClassLoader());
+                Mod mod = type.getAnnotation(Mod.class);
+                if (mod != null && mod.value().equals(modId)) {
+                    return type;
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No @Mod class for " + modId + " in " + modRoot);
+    }
+
+    private static void say(String line) {
+        System.out.println("[Forge] " + line);
+    }
+}
