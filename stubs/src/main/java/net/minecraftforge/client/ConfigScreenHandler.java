@@ -5,12 +5,13 @@ import java.util.function.BiFunction;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraftforge.fml.IExtensionPoint;
 
 public class ConfigScreenHandler {
     /**
      * The extension point a mod registers on its ModContainer to give the mod list a config screen;
-     * the mod list calls the function with itself as parent.
+     * the mod list applies it to the game and itself as parent.
      */
-    public record ConfigScreenFactory(BiFunction<Minecraft, Screen, Screen> screenFunction) {
+    public record ConfigScreenFactory(BiFunction<Minecraft, Screen, Screen> screenFunction) implements IExtensionPoint {
     }
 }

@@ -25,11 +25,11 @@ public class ModContainer {
         return modInfo;
     }
 
-    public <T> void registerExtensionPoint(Class<T> point, Supplier<? extends T> extension) {
+    public <T extends IExtensionPoint> void registerExtensionPoint(Class<? extends T> point, Supplier<? extends T> extension) {
         extensionPoints.put(point, extension);
     }
 
-    public <T> Optional<T> getCustomExtension(Class<T> point) {
+    public <T extends IExtensionPoint> Optional<T> getCustomExtension(Class<? extends T> point) {
         Supplier<?> extension = extensionPoints.get(point);
         return extension == null ? Optional.empty() : Optional.of(point.cast(extension.get()));
     }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Called by the server (the host) at each stage of its life: keeps the running server and posts
- * the matching event on the game bus.
+ * the matching event.
  */
 public class ServerLifecycleHooks {
     private static @Nullable MinecraftServer currentServer;

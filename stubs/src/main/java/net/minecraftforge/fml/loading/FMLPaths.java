@@ -5,6 +5,7 @@ import java.nio.file.Path;
 
 /** The game folder and the folders under it; relative to the working directory until loadAbsolutePaths. */
 public enum FMLPaths {
+    GAMEDIR(""),
     CONFIGDIR("config");
 
     private final String relativePath;
