@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -22,6 +23,8 @@ import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -44,6 +47,7 @@ import net.minecraftforge.fml.loading.FMLLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.forgespi.language.IModFileInfo;
 import net.minecraftforge.forgespi.language.IModInfo;
+import net.minecraftforge.network.PayloadChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -66,7 +70,7 @@ public final class ForgeHost {
         MinecraftServer server = startServer(worldDir);
         say("server started in " + gameDir.relativize(worldDir));
         say("a player joins");
-        joinPlayer(server);
+        joinPlayer(server, payload -> say("client received payload " + payload.type().id()));
         say("data packs reload");
         reloadDataPacks(server);
         Screen screen = openConfigScreen(container);
@@ -80,6 +84,8 @@ public final class ForgeHost {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        // The game ends its JVM when it closes, whatever threads mods still run (configapi's file watcher).
+        System.exit(0);
     }
 
     /**
@@ -129,10 +135,18 @@ public final class ForgeHost {
         return server;
     }
 
-    /** A player connects and Forge posts the logged-in event. */
-    public static ServerPlayer joinPlayer(MinecraftServer server) {
+    /**
+     * A player connects: the client end of its connection hands the custom payloads it gets to
+     * Forge's channels and to clientReceived. Forge then posts the logged-in event.
+     */
+    public static ServerPlayer joinPlayer(MinecraftServer server, Consumer<CustomPacketPayload> clientReceived) {
         Connection serverEnd = new Connection(PacketFlow.SERVERBOUND);
-        serverEnd.connectLocal(new Connection(PacketFlow.CLIENTBOUND));
+        Connection clientEnd = new Connection(PacketFlow.CLIENTBOUND);
+        serverEnd.connectLocal(clientEnd);
+        clientEnd.setListener((ClientGamePacketListener) packet -> {
+            PayloadChannel.handleClientbound(packet);
+            clientReceived.accept(packet.payload());
+        });
         ServerPlayer player = new ServerPlayer(server, server.getAllLevels().iterator().next());
         server.getPlayerList().placeNewPlayer(serverEnd, player);
         PlayerEvent.PlayerLoggedInEvent.BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

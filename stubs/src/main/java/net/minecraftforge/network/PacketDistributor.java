@@ -35,5 +35,9 @@ public final class PacketDistributor<T> {
         boolean toClient() {
             return toClient;
         }
+
+        @Nullable ServerPlayer player() {
+            return arg instanceof ServerPlayer player ? player : null;
+        }
     }
 }
