@@ -84,8 +84,9 @@ public class ConfigScreen extends ModScreen {
                     if (folderPath.size() >= categoryLevel) {
                         // The category is matched by substring of the bracketed list text, e.g.
                         // title "Client" against "[General, Client]", so a title that is part of
-                        // another folder name also matches.
-                        if (folderPath.toString().contains(getTitle().getString().replace("[", "").replace("]", ""))) {
+                        // another folder name also matches. Level 0 takes every value, as the
+                        // normal list does.
+                        if (categoryLevel == 0 || folderPath.toString().contains(getTitle().getString().replace("[", "").replace("]", ""))) {
                             list.addConfigToEntry(config);
                         }
                     }
@@ -512,9 +513,18 @@ public class ConfigScreen extends ModScreen {
                 editBox = new ConfigEditBox<>(font, 0, 0, 100, 20, config);
                 refreshEntry();
 
-                // Raw text is stored as is with no parsing or validation, unlike the other edit
-                // boxes.
-                editBox.setResponder(newValue -> ConfigScreen.this.config.setValue(config.getKey(), newValue));
+                // The text is parsed into a list, as the file is; text that does not parse marks
+                // the entry invalid and leaves the value unchanged.
+                editBox.setResponder(newValue -> {
+                    try {
+                        ConfigScreen.this.config.setValue(config.getKey(), config.getParser().apply(newValue));
+                        valid = true;
+                        editBox.setValid(true);
+                    } catch (Exception e) {
+                        valid = false;
+                        editBox.setValid(false);
+                    }
+                });
 
                 // Unlike the other entries, reset writes the default through Config and then
                 // refreshes the box so it shows the restored list.

@@ -5,6 +5,7 @@ import com.evladex.configapi.client.ConfigScreenUtils;
 import com.evladex.configapi.client.screen.list.ModObjectSelectionList;
 import com.evladex.configapi.client.screen.widget.ImageTextButton;
 import com.evladex.configapi.config.Config;
+import com.evladex.configapi.config.ConfigValueTypes;
 import com.mojang.blaze3d.platform.NativeImage;
 
 import java.io.IOException;
@@ -144,11 +145,13 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                 // Each row's constructor points the shared config at its own world, loads, and
                 // saves. This creates that world's file on disk and lets resetButton reflect
                 // whether that world is on defaults. After the list is built, the config is left
-                // pointing at the last row's world.
+                // pointing at the last row's world. Values start from the defaults, so a world
+                // without a file, or with an older one, does not get the previous row's values.
                 this.config.setConfigFile(this.getServerConfigPath(this.summary.getLevelId()));
                 if(this.config.getConfigData() == null){
                     config.setConfigData(config.configureConfigData(config.getConfigurator()));
                 }
+                this.config.getConfigData().getConfigValues().values().forEach(ConfigValueTypes.ConfigValue::setToDefault);
                 this.config.load();
                 this.config.save();
 
@@ -159,6 +162,7 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                     if(this.config.getConfigData() == null){
                         config.setConfigData(config.configureConfigData(config.getConfigurator()));
                     }
+                    this.config.getConfigData().getConfigValues().values().forEach(ConfigValueTypes.ConfigValue::setToDefault);
                     this.config.load();
                     this.config.save();
 

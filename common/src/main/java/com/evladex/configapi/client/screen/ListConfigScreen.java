@@ -5,6 +5,7 @@ import com.evladex.configapi.client.screen.list.ValueList;
 import com.evladex.configapi.client.screen.widget.ConfigEditBox;
 import com.evladex.configapi.config.ConfigValueTypes;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -53,7 +54,15 @@ public class ListConfigScreen extends ModScreen {
         // by hand in extractRenderState.
         this.addWidget(list = new ConfigList(25));
         this.addWidget(doneButton = Button.builder(CommonComponents.GUI_DONE, (button) -> {
-            this.onDone.accept(this.values);
+            List<?> parsedValues;
+            try {
+                // The rows hold typed text; the list's parser turns it into elements, as loading
+                // the file does. A row that does not parse keeps the screen open.
+                parsedValues = this.config.getParser().apply(this.values.toString());
+            } catch (Exception e) {
+                return;
+            }
+            this.onDone.accept(new ArrayList<>(parsedValues));
             this.onClose();
         }).bounds(this.width / 2, this.height - 27, 150, 20).build());
 

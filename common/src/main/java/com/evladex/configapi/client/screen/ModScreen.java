@@ -96,7 +96,7 @@ public class ModScreen extends Screen {
             });
             // Only a top-level config screen gets a tooltip showing the config file path.
             if (screen instanceof ConfigScreen configScreen && configScreen.categoryLevel == 0) {
-                buttons.getLast().setTooltip(Tooltip.create(Component.literal(configScreen.config.getFilePath())));
+                buttons.get(buttons.size() - 1).setTooltip(Tooltip.create(Component.literal(configScreen.config.getFilePath())));
             }
             if (i < size - 1) {
                 // Separators are inert buttons: empty action and no click sound.

@@ -1,34 +1,35 @@
 package com.evladex.configapi.client.screen.widget;
 
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 
 import org.jetbrains.annotations.Nullable;
 
-public class LogoWidget extends AbstractWidget {
-    private static final ResourceLocation LOGO_BACKGROUND = new ResourceLocation("configapi", "textures/gui/widget/logo_background.png");
+public class IconWidget extends AbstractWidget {
+    private static final Identifier LOGO_BACKGROUND = Identifier.fromNamespaceAndPath("configapi", "textures/gui/widget/logo_background.png");
     /**
      * When null, only the background is drawn.
      */
-    private final @Nullable ResourceLocation logo;
+    private final @Nullable Identifier logo;
 
-    public LogoWidget(int x, int y, int width, int height, @Nullable ResourceLocation logo) {
-        super(x, y, width, height, Component.literal("Logo Widget"));
+    public IconWidget(int x, int y, int width, int height, Component message, @Nullable Identifier logo) {
+        super(x, y, width, height, message);
         this.logo = logo;
     }
 
     @Override
-    public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+    public void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTicks) {
         // Background is drawn first so the logo, when present, is painted over it.
-        graphics.blit(LOGO_BACKGROUND, getX(), getY(), width, height, width, height);
+        graphics.blit(RenderPipelines.GUI_TEXTURED, LOGO_BACKGROUND, getX(), getY(), 0f, 0f, width, height, width, height);
 
         if (this.logo != null) {
             // The logo covers one pixel less in each dimension, leaving the background's right and
             // bottom edges visible.
-            graphics.blit(this.logo, getX(), getY(), width - 1, height - 1, width - 1, height - 1);
+            graphics.blit(RenderPipelines.GUI_TEXTURED, this.logo, getX(), getY(), 0f, 0f, width - 1, height - 1, width - 1, height - 1);
         }
     }
 
