@@ -36,7 +36,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The config screens as a player uses them, with the example configs registered under their own mod id. */
+/**
+ * The config screens as a player uses them, with the example configs registered under their own mod id and not
+ * watched, so no hot reload runs between an edit and its save.
+ */
 class ConfigScreensTest {
     private static final String MOD_ID = "screens";
     @TempDir
@@ -48,9 +51,9 @@ class ConfigScreensTest {
     static void start() {
         FabricLoaderImpl.INSTANCE.setConfigDir(dir.resolve("config"));
         minecraft = new Minecraft(dir.toFile());
-        ConfigRegister.registerConfig(MOD_ID, Config.ConfigType.COMMON, ExampleConfig::new, MOD_ID + '/');
-        ConfigRegister.registerConfig(MOD_ID, Config.ConfigType.SERVER, ExampleServerConfig::new, MOD_ID + '/');
-        ConfigRegister.registerConfig(MOD_ID, Config.ConfigType.CLIENT, ClientConfig::new, MOD_ID + '/');
+        ConfigRegister.registerConfig(MOD_ID, Config.ConfigType.COMMON, ExampleConfig::new, false, MOD_ID + '/');
+        ConfigRegister.registerConfig(MOD_ID, Config.ConfigType.SERVER, ExampleServerConfig::new, false, MOD_ID + '/');
+        ConfigRegister.registerConfig(MOD_ID, Config.ConfigType.CLIENT, ClientConfig::new, false, MOD_ID + '/');
         common = ConfigTracker.get().getConfigsByModId().get(MOD_ID).get(Config.ConfigType.COMMON).iterator().next();
     }
 
