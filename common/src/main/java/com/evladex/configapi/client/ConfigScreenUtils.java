@@ -186,7 +186,7 @@ public class ConfigScreenUtils {
                 tooltipText.getSiblings().add(
                         Component.literal(comment).withStyle(ClientConfig.PossibleValuesTooltipColor.getValue()).append("\n")
                 );
-            } else if (comment.startsWith("Requires World Restart") || comment.startsWith("Requires Client Restart")) {
+            } else if (comment.startsWith("Requires World Restart") || comment.startsWith("Requires Client Restart") || comment.startsWith("Requires Restart")) {
                 tooltipText.getSiblings().add(
                         Component.literal(comment).withStyle(ChatFormatting.RED).append("\n")
                 );

@@ -1,8 +1,10 @@
 package com.evladex.configapi.client.screen;
 
+import com.evladex.configapi.client.ConfigScreenUtils;
 import com.evladex.configapi.client.screen.widget.CheckBoxButton;
 import com.evladex.configapi.client.screen.widget.SearchBox;
 import com.evladex.configapi.config.Config;
+import com.evladex.configapi.config.ConfigBuilder;
 import com.evladex.configapi.config.ConfigRegister;
 import com.evladex.configapi.config.ConfigTracker;
 import com.evladex.configapi.config.ConfigValueTypes.ConfigValue;
@@ -25,6 +27,7 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextColor;
 import net.minecraft.resources.Identifier;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -117,6 +120,13 @@ class ConfigScreensTest {
         assertInstanceOf(ConfigWorldSelectionScreen.class, minecraft.screen);
         assertTrue(Files.readString(edited).contains("ExampleServerBoolean = false"));
         assertTrue(Files.readString(dir.resolve("saves/b/serverconfig/screens/screens-server.cfg")).contains("ExampleServerBoolean = true"));
+    }
+
+    @Test
+    void everyRestartCommentIsRedInTheTooltip() {
+        Component tooltip = ConfigScreenUtils.createTooltipText(new ConfigBuilder().requiresRestart().define("Restart", true));
+        assertTrue(tooltip.getSiblings().stream().anyMatch(line -> line.getString().startsWith("Requires Restart")
+                && TextColor.fromLegacyFormat(ChatFormatting.RED).equals(line.getStyle().getColor())));
     }
 
     private static void openTypeSelection() {
