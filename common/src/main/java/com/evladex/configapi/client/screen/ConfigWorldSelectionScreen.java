@@ -142,18 +142,17 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                 this.levelName = summary.getLevelName();
                 this.iconFile = summary.getIcon();
 
-                // Each row's constructor points the shared config at its own world, loads, and
-                // saves. This creates that world's file on disk and lets resetButton reflect
-                // whether that world is on defaults. After the list is built, the config is left
-                // pointing at the last row's world. Values start from the defaults, so a world
-                // without a file, or with an older one, does not get the previous row's values.
+                // Each row's constructor points the shared config at its own world and loads it, so
+                // resetButton reflects whether that world is on defaults. After the list is built,
+                // the config is left pointing at the last row's world. Values start from the
+                // defaults, so a world without a file, or with an older one, does not get the
+                // previous row's values.
                 this.config.setConfigFile(this.getServerConfigPath(this.summary.getLevelId()));
                 if(this.config.getConfigData() == null){
                     config.setConfigData(config.configureConfigData(config.getConfigurator()));
                 }
                 this.config.getConfigData().getConfigValues().values().forEach(ConfigValueTypes.ConfigValue::setToDefault);
                 this.config.load();
-                this.config.save();
 
                 this.selectButton = ConfigScreenUtils.createSelectButton(button -> {
                     // The path is set again before opening the editor, because constructing other

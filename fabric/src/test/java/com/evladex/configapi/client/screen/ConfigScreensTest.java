@@ -119,7 +119,9 @@ class ConfigScreensTest {
 
         assertInstanceOf(ConfigWorldSelectionScreen.class, minecraft.screen);
         assertTrue(Files.readString(edited).contains("ExampleServerBoolean = false"));
-        assertTrue(Files.readString(dir.resolve("saves/b/serverconfig/screens/screens-server.cfg")).contains("ExampleServerBoolean = true"));
+        assertFalse(Files.exists(dir.resolve("saves/b/serverconfig/screens/screens-server.cfg")));
+        Config server = ConfigTracker.get().getConfigsByModId().get(MOD_ID).get(Config.ConfigType.SERVER).iterator().next();
+        assertEquals(true, server.getValue("ExampleServerBoolean"));
     }
 
     @Test
