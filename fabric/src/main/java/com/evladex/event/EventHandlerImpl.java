@@ -2,6 +2,7 @@ package com.evladex.event;
 
 import com.evladex.event.events.client.ClientCommandEvent;
 import com.evladex.event.events.client.ClientLifecycleEvent;
+import com.evladex.event.events.client.ClientPlayerEvent;
 import com.evladex.event.events.client.ClientTickEvent;
 import com.evladex.event.events.client.ClientTooltipEvent;
 import com.evladex.event.events.common.BrewingRecipesEvent;
@@ -18,6 +19,7 @@ import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallba
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLevelEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -52,6 +54,7 @@ public final class EventHandlerImpl {
         ClientLifecycleEvent.CLIENT_SETUP.invoker().stateChanged(Minecraft.getInstance());
         ClientLifecycleEvents.CLIENT_STARTED.register(ClientLifecycleEvent.CLIENT_STARTED.invoker()::stateChanged);
         ClientLifecycleEvents.CLIENT_STOPPING.register(ClientLifecycleEvent.CLIENT_STOPPING.invoker()::stateChanged);
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> ClientPlayerEvent.CLIENT_QUIT.invoker().quit(client.player, handler, client));
 
         ClientTickEvents.START_CLIENT_TICK.register(ClientTickEvent.CLIENT_PRE.invoker()::tick);
         ClientTickEvents.END_CLIENT_TICK.register(ClientTickEvent.CLIENT_POST.invoker()::tick);
@@ -86,6 +89,7 @@ public final class EventHandlerImpl {
         ServerLifecycleEvents.SERVER_STARTED.register(LifecycleEvent.SERVER_STARTED.invoker()::stateChanged);
         ServerLifecycleEvents.SERVER_STOPPING.register(LifecycleEvent.SERVER_STOPPING.invoker()::stateChanged);
         ServerLifecycleEvents.SERVER_STOPPED.register(LifecycleEvent.SERVER_STOPPED.invoker()::stateChanged);
+        ServerLifecycleEvents.END_DATA_PACK_RELOAD.register((server, resourceManager, success) -> LifecycleEvent.SERVER_RELOAD.invoker().reload(server));
 
         ServerLevelEvents.LOAD.register(LifecycleEvent.SERVER_LEVEL_LOAD.invoker()::stateChanged);
         ServerLevelEvents.UNLOAD.register(LifecycleEvent.SERVER_LEVEL_UNLOAD.invoker()::stateChanged);

@@ -19,6 +19,10 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
         this.player = player;
     }
 
+    public ServerPlayer getPlayer() {
+        return this.player;
+    }
+
     // Goes to the player's client over the connection.
     public void send(Packet<?> packet) {
         this.connection.send(packet);

@@ -49,7 +49,7 @@ public abstract class EntityMixin {
 
     /**
      * Injects into the {@code startRiding} method to trigger an event when an entity starts riding another.
-     * If the event is invoked and returns a true result, the entity is moved to its current position
+     * If the event is invoked and returns a false result, the entity is moved to its current position
      * and the method returns false.
      *
      * @param entityToRide The entity to be ridden.
@@ -59,9 +59,9 @@ public abstract class EntityMixin {
      */
     @Inject(method = "startRiding(Lnet/minecraft/world/entity/Entity;ZZ)Z", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/Entity;canRide(Lnet/minecraft/world/entity/Entity;)Z", shift = At.Shift.BEFORE), cancellable = true)
     private void onStartRiding(Entity entityToRide, boolean force, boolean sendEventAndTriggers, CallbackInfoReturnable<Boolean> cir) {
-        // Fires before the canRide check. It passes the current vehicle field, which may be null,
-        // rather than entityToRide. The value true marks mounting.
-        if (EntityEvent.MOUNT.invoker().mount(this.level(), (Entity) (Object) this, this.vehicle, true).isTrue()) {
+        // Fires before the canRide check with the entity being mounted. The value true marks
+        // mounting.
+        if (EntityEvent.MOUNT.invoker().mount(this.level(), (Entity) (Object) this, entityToRide, true).isFalse()) {
             Entity self = (Entity)(Object)this;
             // Snaps the entity back to its current position, using the previous-tick rotations
             // yRotO and xRotO.
@@ -72,7 +72,7 @@ public abstract class EntityMixin {
 
     /**
      * Injects into the {@code removeVehicle} method to trigger an event when an entity stops riding a vehicle.
-     * If the event is invoked and returns a true result, the entity is moved to its current position and the action is canceled.
+     * If the event is invoked and returns a false result, the entity is moved to its current position and the action is canceled.
      *
      * @param info The callback information.
      */
@@ -82,9 +82,9 @@ public abstract class EntityMixin {
         // at that point of removeVehicle. When it is null, no event fires.
         Entity entity = this.vehicle;
         if (entity != null) {
-            // The value false marks dismounting. A true result cancels removeVehicle at this point
+            // The value false marks dismounting. A false result cancels removeVehicle at this point
             // and skips the rest of the method.
-            if (EntityEvent.MOUNT.invoker().mount(this.level(), (Entity) (Object) this, entity, false).isTrue()) {
+            if (EntityEvent.MOUNT.invoker().mount(this.level(), (Entity) (Object) this, entity, false).isFalse()) {
                 Entity self = (Entity) (Object) this;
                 self.absSnapTo(self.getX(), self.getY(), self.getZ(), self.yRotO, self.xRotO);
                 info.cancel();

@@ -4,6 +4,7 @@ package net.fabricmc.fabric.api.event.lifecycle.v1;
 import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.resources.CloseableResourceManager;
 
 public final class ServerLifecycleEvents {
     private ServerLifecycleEvents() {
@@ -33,6 +34,12 @@ public final class ServerLifecycleEvents {
         }
     });
 
+    public static final Event<EndDataPackReload> END_DATA_PACK_RELOAD = EventFactory.createArrayBacked(EndDataPackReload.class, listeners -> (server, resourceManager, success) -> {
+        for (EndDataPackReload listener : listeners) {
+            listener.endDataPackReload(server, resourceManager, success);
+        }
+    });
+
     @FunctionalInterface
     public interface ServerStarting {
         void onServerStarting(MinecraftServer server);
@@ -51,5 +58,10 @@ public final class ServerLifecycleEvents {
     @FunctionalInterface
     public interface ServerStopped {
         void onServerStopped(MinecraftServer server);
+    }
+
+    @FunctionalInterface
+    public interface EndDataPackReload {
+        void endDataPackReload(MinecraftServer server, CloseableResourceManager resourceManager, boolean success);
     }
 }
