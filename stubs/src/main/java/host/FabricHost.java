@@ -47,7 +47,7 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
  * Starts the mods of the fabric.mod.json files on the classpath as Fabric Loader does, then plays one session: client
  * started, a server starting in a world folder, a player joining, the config screen opened through Mod Menu, a data
  * pack reload, the player leaving, the server stopping. Argument "server": a dedicated server, without the client.
- * Game folder: system property "fabric.gameDir", default target/run.
+ * Game folder: "client" or "server" under the system property "fabric.gameDir", default target/run.
  */
 public final class FabricHost {
     private FabricHost() {
@@ -55,7 +55,7 @@ public final class FabricHost {
 
     public static void main(String[] args) throws IOException {
         boolean dedicated = args.length > 0 && args[0].equals("server");
-        Path gameDir = Paths.get(System.getProperty("fabric.gameDir", "target/run")).toAbsolutePath();
+        Path gameDir = Paths.get(System.getProperty("fabric.gameDir", "target/run"), dedicated ? "server" : "client").toAbsolutePath();
         FabricLoaderImpl.INSTANCE.setConfigDir(gameDir.resolve("config"));
         Minecraft client = dedicated ? null : new Minecraft(gameDir.toFile());
         start(dedicated);
@@ -89,6 +89,8 @@ public final class FabricHost {
             client.setSingleplayerServer(null);
             ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(client);
         }
+        // The game ends its JVM when it closes, whatever threads mods still run (configapi's file watcher).
+        System.exit(0);
     }
 
     /** Creates the entrypoints of every mod and calls main, then client or server (dedicated). */
