@@ -20,6 +20,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLevelEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.impl.biome.modification.BiomeModificationImpl;
 import net.fabricmc.fabric.impl.networking.PayloadTypeRegistryImpl;
 import net.fabricmc.fabric.impl.networking.client.ClientNetworkingImpl;
 import net.fabricmc.loader.api.FabricLoader;
@@ -106,9 +107,10 @@ public final class FabricHost {
         }
     }
 
-    /** A server for the world folder with an overworld; on a client it is the integrated server. */
+    /** A server for the world folder with an overworld, its biomes modified; on a client it is the integrated server. */
     public static MinecraftServer startServer(Path worldDir, Minecraft client) {
         MinecraftServer server = new MinecraftServer(worldDir, RegistryAccess.EMPTY);
+        BiomeModificationImpl.INSTANCE.finalizeWorldGen(server.registryAccess());
         if (client != null) {
             client.setSingleplayerServer(server);
         }
