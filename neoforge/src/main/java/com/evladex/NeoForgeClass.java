@@ -1,5 +1,6 @@
 package com.evladex;
 
+import com.evladex.hooks.EventBusHooks;
 import com.evladex.registration.registry.level.biome.BiomeModificationRegistry;
 
 import net.neoforged.api.distmarker.Dist;
@@ -11,9 +12,11 @@ import net.neoforged.fml.common.Mod;
 public final class NeoForgeClass {
 
     /**
-     * Common setup runs before the side-specific init, which depends on the configs it registers.
+     * The mod bus is stored first, so the library's mod-bus listeners find it; common setup runs
+     * before the side-specific init, which depends on the configs it registers.
      */
     public NeoForgeClass(IEventBus bus, Dist dist, ModContainer container) {
+        EventBusHooks.putModEventBus(CommonClass.MOD_ID, bus);
         CommonClass.init();
         if (dist.isClient()) CommonClass.clientInit();
         if (dist.isDedicatedServer()) CommonClass.serverInit();

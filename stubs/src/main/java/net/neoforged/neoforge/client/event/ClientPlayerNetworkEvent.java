@@ -31,4 +31,22 @@ public abstract class ClientPlayerNetworkEvent extends Event {
             super(player);
         }
     }
+
+    /** The client player is replaced by a new one (respawn or dimension change). */
+    public static class Clone extends ClientPlayerNetworkEvent {
+        private final LocalPlayer oldPlayer;
+
+        public Clone(LocalPlayer oldPlayer, LocalPlayer newPlayer) {
+            super(newPlayer);
+            this.oldPlayer = oldPlayer;
+        }
+
+        public LocalPlayer getOldPlayer() {
+            return oldPlayer;
+        }
+
+        public LocalPlayer getNewPlayer() {
+            return getPlayer();
+        }
+    }
 }

@@ -3,11 +3,16 @@ package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
@@ -38,6 +43,28 @@ public class NetworkRegistry {
             throw new UnsupportedOperationException("Payload " + payload.type() + " is not registered for " + context.flow());
         }
         registration.handler().handle(payload, context);
+    }
+
+    /** The client's packet listener hands each custom payload from the server here, for the client player. */
+    public static void handleModdedPayload(ClientboundCustomPayloadPacket packet) {
+        handle(packet.payload(), new ClientContext(Minecraft.getInstance().player));
+    }
+
+    private record ClientContext(Player player) implements IPayloadContext {
+        @Override
+        public PacketFlow flow() {
+            return PacketFlow.CLIENTBOUND;
+        }
+
+        @Override
+        public CompletableFuture<Void> enqueueWork(Runnable task) {
+            return CompletableFuture.runAsync(task, Minecraft.getInstance());
+        }
+
+        @Override
+        public void disconnect(Component reason) {
+            System.err.println("[NeoForge] disconnected from the server: " + reason);
+        }
     }
 
     private record Registration<T extends CustomPacketPayload>(String version, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,

@@ -1,0 +1,239 @@
+// Stand-in host (not the real NeoForge): plays a short session of the loader and the game for configapi.
+package host;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.loading.FMLLoader;
+import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.OnDatapackSyncEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
+import net.neoforged.neoforgespi.language.IModFileInfo;
+import net.neoforged.neoforgespi.language.IModInfo;
+
+/**
+ * Loads the mod from META-INF/neoforge.mods.toml and constructs its @Mod class with its mod bus, side and container,
+ * as NeoForge does; then plays a session. Game folder: system property neoforge.gameDir (default target/run);
+ * the argument "server" runs a dedicated server instead of a client with its integrated server.
+ */
+public final class NeoForgeHost {
+    private NeoForgeHost() {
+    }
+
+    public static void main(String[] args) {
+        Dist dist = args.length > 0 && args[0].equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT;
+        Path gameDir = Path.of(System.getProperty("neoforge.gameDir", "target/run")).toAbsolutePath();
+        ModContainer container = loadMod(gameDir, dist);
+        say("loaded " + container.getModId() + " (" + container.getModInfo().getDisplayName() + ") on " + dist + " in " + gameDir);
+
+        Path worldDir = dist.isClient() ? gameDir.resolve("saves").resolve("New World") : gameDir.resolve("world");
+        MinecraftServer server = startServer(worldDir);
+        say("server started in " + gameDir.relativize(worldDir));
+        say("a player joins");
+        joinPlayer(server, payload -> say("client received payload " + payload.type().id()));
+        say("data packs reload");
+        reloadDataPacks(server);
+        if (dist.isClient()) {
+            Screen screen = openConfigScreen(container);
+            say("config screen opened from the mod list: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString()
+                    + "\" with " + screen.children().size() + " widgets");
+        }
+        stopServer(server);
+        say("server stopped");
+        try (Stream<Path> files = Files.walk(gameDir)) {
+            files.filter(file -> file.toString().endsWith(".cfg")).sorted()
+                    .forEach(file -> say("config file: " + gameDir.relativize(file)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Reads the mod's neoforge.mods.toml, finds its @Mod class and constructs it, then posts the loading events on
+     * the mod bus: payload registration, common setup and, on a client, client setup.
+     */
+    public static ModContainer loadMod(Path gameDir, Dist dist) {
+        FMLLoader.setDist(dist);
+        FMLPaths.loadAbsolutePaths(gameDir);
+        if (dist.isClient()) {
+            new Minecraft(gameDir.toFile());
+        }
+        try {
+            URL modsToml = NeoForgeHost.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
+            Path modRoot = Path.of(modsToml.toURI()).getParent().getParent();
+            Map<String, String> mod = readMod(Files.readAllLines(Path.of(modsToml.toURI())));
+            ModContainer container = new ModContainer(modInfo(mod, modRoot));
+            ModList.get().setLoadedMods(List.of(container));
+
+            Class<?> modClass = findModClass(modRoot, container.getModId());
+            modClass.getConstructor(IEventBus.class, Dist.class, ModContainer.class).newInstance(container.getEventBus(), dist, container);
+
+            IEventBus modBus = container.getEventBus();
+            modBus.post(new RegisterPayloadHandlersEvent());
+            modBus.post(new FMLCommonSetupEvent());
+            if (dist.isClient()) {
+                modBus.post(new FMLClientSetupEvent());
+            }
+            return container;
+        } catch (ReflectiveOperationException | URISyntaxException e) {
+            throw new IllegalStateException("Could not load the mod", e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A server for the world folder with an overworld, through its stages up to started. */
+    public static MinecraftServer startServer(Path worldDir) {
+        MinecraftServer server = new MinecraftServer(worldDir, RegistryAccess.EMPTY);
+        ResourceKey<net.minecraft.world.level.Level> overworld = ResourceKey.create(
+                ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("dimension")), Identifier.withDefaultNamespace("overworld"));
+        server.addLevel(new ServerLevel(server, overworld, new ChunkGenerator(null) {
+        }));
+        if (FMLLoader.getDist().isClient()) {
+            Minecraft.getInstance().setSingleplayerServer(server);
+        }
+        ServerLifecycleHooks.handleServerAboutToStart(server);
+        ServerLifecycleHooks.handleServerStarting(server);
+        ServerLifecycleHooks.handleServerStarted(server);
+        return server;
+    }
+
+    /**
+     * A player connects: the client end of its connection hands the custom payloads it gets to NeoForge's network
+     * registry (on a client) and to clientReceived. NeoForge then posts the logged-in event.
+     */
+    public static ServerPlayer joinPlayer(MinecraftServer server, Consumer<CustomPacketPayload> clientReceived) {
+        Connection serverEnd = new Connection(PacketFlow.SERVERBOUND);
+        Connection clientEnd = new Connection(PacketFlow.CLIENTBOUND);
+        serverEnd.connectLocal(clientEnd);
+        clientEnd.setListener((ClientGamePacketListener) packet -> {
+            if (FMLLoader.getDist().isClient()) {
+                NetworkRegistry.handleModdedPayload(packet);
+            }
+            clientReceived.accept(packet.payload());
+        });
+        ServerPlayer player = new ServerPlayer(server, server.getAllLevels().iterator().next());
+        server.getPlayerList().placeNewPlayer(serverEnd, player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    /** After a reload the data packs are synced to all players at once. */
+    public static void reloadDataPacks(MinecraftServer server) {
+        NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.getPlayerList(), null));
+    }
+
+    /** What the mod list does on "Config": the screen from the mod's IConfigScreenFactory, opened over the list. */
+    public static Screen openConfigScreen(ModContainer container) {
+        IConfigScreenFactory factory = container.getCustomExtension(IConfigScreenFactory.class)
+                .orElseThrow(() -> new IllegalStateException(container.getModId() + " has no config screen"));
+        Screen screen = factory.createScreen(container, null);
+        Minecraft.getInstance().setScreen(screen);
+        return screen;
+    }
+
+    public static void stopServer(MinecraftServer server) {
+        ServerLifecycleHooks.handleServerStopping(server);
+        ServerLifecycleHooks.handleServerStopped(server);
+        if (FMLLoader.getDist().isClient()) {
+            Minecraft.getInstance().setSingleplayerServer(null);
+        }
+    }
+
+    /** The keys of the [[mods]] table, read as the plain key = "value" lines it holds. */
+    private static Map<String, String> readMod(List<String> lines) {
+        Map<String, String> mod = new HashMap<>();
+        String table = "";
+        for (String line : lines) {
+            line = line.trim();
+            if (line.startsWith("[")) {
+                table = line;
+            } else if (table.equals("[[mods]]") && line.contains("=")) {
+                String value = line.substring(line.indexOf('=') + 1).trim();
+                mod.put(line.substring(0, line.indexOf('=')).trim(), value.substring(1, value.length() - 1));
+            }
+        }
+        return mod;
+    }
+
+    private static IModInfo modInfo(Map<String, String> mod, Path modRoot) {
+        IModFileInfo owningFile = () -> path -> modRoot.resolve(String.join("/", path));
+        return new IModInfo() {
+            @Override
+            public String getModId() {
+                return mod.get("modId");
+            }
+
+            @Override
+            public String getDisplayName() {
+                return mod.getOrDefault("displayName", getModId());
+            }
+
+            @Override
+            public Optional<String> getLogoFile() {
+                return Optional.ofNullable(mod.get("logoFile"));
+            }
+
+            @Override
+            public IModFileInfo getOwningFile() {
+                return owningFile;
+            }
+        };
+    }
+
+    /** NeoForge scans the mod file for the class annotated @Mod with the mod's id. */
+    private static Class<?> findModClass(Path modRoot, String modId) throws IOException {
+        try (Stream<Path> files = Files.walk(modRoot)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                String name = modRoot.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, NeoForgeHost.class.getClassLoader());
+                Mod mod = type.getAnnotation(Mod.class);
+                if (mod != null && mod.value().equals(modId)) {
+                    return type;
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No @Mod class for " + modId + " in " + modRoot);
+    }
+
+    private static void say(String line) {
+        System.out.println("[NeoForge] " + line);
+    }
+}
