@@ -42,6 +42,8 @@ import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.neoforged.neoforge.registries.RegisterEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 import net.neoforged.neoforgespi.language.IModFileInfo;
 import net.neoforged.neoforgespi.language.IModInfo;
@@ -85,7 +87,7 @@ public final class NeoForgeHost {
 
     /**
      * Reads the mod's neoforge.mods.toml, finds its @Mod class and constructs it, then posts the loading events on
-     * the mod bus: payload registration, common setup and, on a client, client setup.
+     * the mod bus: registration of the biome modifier serializers, payload registration, common setup and, on a client, client setup.
      */
     public static ModContainer loadMod(Path gameDir, Dist dist) {
         FMLLoader.setDist(dist);
@@ -104,6 +106,7 @@ public final class NeoForgeHost {
             modClass.getConstructor(IEventBus.class, Dist.class, ModContainer.class).newInstance(container.getEventBus(), dist, container);
 
             IEventBus modBus = container.getEventBus();
+            modBus.post(new RegisterEvent(NeoForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS));
             modBus.post(new RegisterPayloadHandlersEvent());
             modBus.post(new FMLCommonSetupEvent());
             if (dist.isClient()) {
