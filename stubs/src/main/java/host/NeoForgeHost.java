@@ -1,6 +1,8 @@
 // Stand-in host (not the real NeoForge): plays a short session of the loader and the game for configapi.
 package host;
 
+import com.mojang.serialization.Lifecycle;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
@@ -16,6 +18,8 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
@@ -38,6 +42,7 @@ import net.neoforged.fml.loading.FMLLoader;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.world.BiomeModifier;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -66,6 +71,8 @@ public final class NeoForgeHost {
         Path worldDir = dist.isClient() ? gameDir.resolve("saves").resolve("New World") : gameDir.resolve("world");
         MinecraftServer server = startServer(worldDir);
         say("server started in " + gameDir.relativize(worldDir));
+        Registry<BiomeModifier> biomeModifiers = server.registryAccess().lookupOrThrow(NeoForgeRegistries.Keys.BIOME_MODIFIERS);
+        biomeModifiers.forEach(modifier -> say("biome modifier " + biomeModifiers.getKey(modifier) + " loaded"));
         say("a player joins");
         joinPlayer(server, payload -> say("client received payload " + payload.type().id()));
         say("data packs reload");
@@ -122,7 +129,9 @@ public final class NeoForgeHost {
 
     /** A server for the world folder with an overworld, through its stages up to started. */
     public static MinecraftServer startServer(Path worldDir) {
-        MinecraftServer server = new MinecraftServer(worldDir, RegistryAccess.EMPTY);
+        // The data-pack registry NeoForge adds, filled from the data packs' biome modifier files as the server starts.
+        MappedRegistry<BiomeModifier> biomeModifiers = new MappedRegistry<>(NeoForgeRegistries.Keys.BIOME_MODIFIERS, Lifecycle.stable());
+        MinecraftServer server = new MinecraftServer(worldDir, new RegistryAccess.ImmutableRegistryAccess(List.of(biomeModifiers)));
         ResourceKey<net.minecraft.world.level.Level> overworld = ResourceKey.create(
                 ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("dimension")), Identifier.withDefaultNamespace("overworld"));
         server.addLevel(new ServerLevel(server, overworld, new ChunkGenerator(null) {

@@ -5,6 +5,7 @@ import com.evladex.configapi.example.ExampleServerConfig;
 import com.evladex.event.EventResult;
 import com.evladex.event.events.common.BlockEvent;
 import com.evladex.event.events.common.LifecycleEvent;
+import com.evladex.registration.registry.level.biome.BiomeModificationRegistryImpl;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,7 +24,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.world.BiomeModifier;
 import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -96,6 +99,13 @@ class NeoForgeClassTest {
         assertEquals(1, received.size());
         assertEquals(Identifier.fromNamespaceAndPath("configapi", "sync"), received.get(0).type().id());
         assertSame(true, ExampleServerConfig.EXAMPLE_SERVER_BOOLEAN.getValue());
+    }
+
+    @Test
+    void shippedBiomeModifierFileLoadsTheModsBiomeModifier() {
+        BiomeModifier modifier = server.registryAccess().lookupOrThrow(NeoForgeRegistries.Keys.BIOME_MODIFIERS)
+                .getValue(Identifier.fromNamespaceAndPath("configapi", "none_biome_mod_codec"));
+        assertInstanceOf(BiomeModificationRegistryImpl.BiomeModifierImpl.class, modifier);
     }
 
     @Test
