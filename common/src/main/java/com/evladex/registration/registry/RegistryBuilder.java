@@ -81,7 +81,6 @@ public class RegistryBuilder<T> {
      * @return              The registry
      */
     public static <T> DefaultedMappedRegistry<T> createDefaulted(ResourceKey<Registry<T>> key, Identifier defaultKey, boolean synced) {
-        // Only the key and the sync flag are forwarded. defaultKey is never passed on.
-        return PlatformHelper.callPlatformMethod(key, synced);
+        return PlatformHelper.callPlatformMethod(key, defaultKey, synced);
     }
 }
