@@ -5,6 +5,7 @@ import java.util.function.Predicate;
 
 import net.fabricmc.fabric.api.registry.OxidizableBlocksRegistry;
 import net.fabricmc.fabric.api.registry.TillableBlockRegistry;
+import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -17,8 +18,8 @@ public final class BlockRegistryImpl {
     }
 
     public static void registerTillableBlock(Block inputBlock, Predicate<UseOnContext> usePredicate, Function<UseOnContext, BlockState> stateConverter) {
-        // The method reference adapts Function to the functional type Fabric's register expects.
-        TillableBlockRegistry.register(inputBlock, usePredicate, stateConverter::apply);
+        // Fabric's Consumer form only runs an action, so the computed state is set through the hoe's own action.
+        TillableBlockRegistry.register(inputBlock, usePredicate, context -> HoeItem.changeIntoState(stateConverter.apply(context)).accept(context));
     }
 
     public static void registerOxidizableBlock(Block less, Block more) {
