@@ -6,7 +6,11 @@ import java.util.Map;
 import java.util.Objects;
 
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.entity.FuelValues;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -72,6 +76,14 @@ public final class ItemStack {
      */
     public boolean canPerformAction(net.neoforged.neoforge.common.ItemAbility ability) {
         return !this.isEmpty() && this.item.canPerformAction(this, ability);
+    }
+
+    /**
+     * NeoForge's IItemStackExtension: the burn time the fuel values give, as the game-bus
+     * FurnaceFuelBurnTimeEvent leaves it.
+     */
+    public int getBurnTime(@Nullable RecipeType<?> recipeType, FuelValues fuelValues) {
+        return this.isEmpty() ? 0 : NeoForge.EVENT_BUS.post(new FurnaceFuelBurnTimeEvent(this, fuelValues.burnDuration(this))).getBurnTime();
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
