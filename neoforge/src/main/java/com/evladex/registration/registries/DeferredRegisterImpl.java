@@ -34,7 +34,7 @@ public final class DeferredRegisterImpl {
                 // Entries whose registry does not match the event's key stay in the list for a
                 // later RegisterEvent.
                 if (registrationData.registry().get() != null && registrationData.registry().get().key().equals(event.getRegistryKey())) {
-                    event.register(registrationData.registry().get().key(), helper -> helper.register(registrationData.id(), registrationData.supplier().get()));
+                    registerData(event, registrationData);
                     // Removing through the iterator avoids a ConcurrentModificationException while
                     // the shared list is walked.
                     iterator.remove();
@@ -52,6 +52,13 @@ public final class DeferredRegisterImpl {
      */
     public static <T, E extends T> void register(RegistryHolder<T> delegate, Identifier id, Supplier<E> supplier) {
         DATA_TO_REGISTER.add(new Data<>(delegate, id, supplier));
+    }
+
+    /**
+     * Names one type for the entry's registry and supplier, which a Data<?> cannot do.
+     */
+    private static <T> void registerData(RegisterEvent event, Data<T> data) {
+        event.register(data.registry().get().key(), helper -> helper.register(data.id(), data.supplier().get()));
     }
 
     public record Data<T>(RegistryHolder<T> registry, Identifier id, Supplier<? extends T> supplier) {

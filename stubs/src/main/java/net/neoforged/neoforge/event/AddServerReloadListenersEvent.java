@@ -34,6 +34,10 @@ public class AddServerReloadListenersEvent extends Event {
         }
     }
 
+    public Map<Identifier, PreparableReloadListener> getListeners() {
+        return listeners;
+    }
+
     /** The listener {@code first} runs before the listener {@code second}. */
     public void addDependency(Identifier first, Identifier second) {
         dependencies.add(new Identifier[] {first, second});

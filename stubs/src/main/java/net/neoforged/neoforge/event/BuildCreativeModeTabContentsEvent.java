@@ -50,6 +50,11 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
         entries.add(indexOf(existingEntry), new Entry(newEntry, visibility));
     }
 
+    /** The stacks shown in the tab itself, in order. */
+    public List<ItemStack> getParentEntries() {
+        return entries.stream().filter(entry -> entry.visibility() != CreativeModeTab.TabVisibility.SEARCH_TAB_ONLY).map(Entry::stack).toList();
+    }
+
     private int indexOf(ItemStack stack) {
         for (int i = 0; i < entries.size(); i++) {
             if (entries.get(i).stack() == stack) {

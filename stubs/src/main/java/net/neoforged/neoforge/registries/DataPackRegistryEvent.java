@@ -25,7 +25,11 @@ public abstract class DataPackRegistryEvent extends Event implements IModBusEven
             registries.add(new DataPackRegistryData<>(registryKey, codec, networkCodec));
         }
 
-        private record DataPackRegistryData<T>(ResourceKey<Registry<T>> key, Codec<T> codec, @Nullable Codec<T> networkCodec) {
+        public List<DataPackRegistryData<?>> getRegistries() {
+            return registries;
+        }
+
+        public record DataPackRegistryData<T>(ResourceKey<Registry<T>> key, Codec<T> codec, @Nullable Codec<T> networkCodec) {
         }
     }
 }

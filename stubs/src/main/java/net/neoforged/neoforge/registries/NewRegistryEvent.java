@@ -15,4 +15,8 @@ public class NewRegistryEvent extends Event implements IModBusEvent {
     public <T> void register(Registry<T> registry) {
         registries.add(registry);
     }
+
+    public List<Registry<?>> getRegistries() {
+        return registries;
+    }
 }

@@ -22,6 +22,10 @@ public class AddClientReloadListenersEvent extends Event implements IModBusEvent
         }
     }
 
+    public Map<Identifier, PreparableReloadListener> getListeners() {
+        return listeners;
+    }
+
     /** The listener {@code first} runs before the listener {@code second}. */
     public void addDependency(Identifier first, Identifier second) {
         dependencies.add(new Identifier[] {first, second});
