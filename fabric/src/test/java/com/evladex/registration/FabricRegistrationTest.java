@@ -146,7 +146,7 @@ class FabricRegistrationTest {
         CreativeModeTabEvents.modifyOutputEvent(fruit.getResourceKey()).invoker().modifyOutput(new FabricCreativeModeTabOutput(parameters, display, new ArrayList<>()));
         assertEquals(List.of(apple, pear, plum, fig), display.stream().map(ItemStack::getItem).toList());
 
-        assertThrows(IllegalStateException.class, () -> CreativeModeTabRegistry.modify(CreativeModeTab.builder().build(), (parameters1, output, operator) -> {
+        assertThrows(IllegalStateException.class, () -> CreativeModeTabRegistry.modify(CreativeModeTab.builder().build(), (unused, output, operator) -> {
         }));
     }
 
