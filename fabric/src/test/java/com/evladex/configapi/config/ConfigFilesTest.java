@@ -88,7 +88,7 @@ class ConfigFilesTest {
 
     @Test
     void valueOfTheConfiguratorsOwnBuilderSaves() throws IOException {
-        ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ClientConfigs::new, "configapi/own-builder");
+        ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ClientConfigs::new, false, "configapi/own-builder");
         ClientConfigs.TEST.setValue(false);
         assertTrue(Files.readString(dir.resolve("config/configapi/own-builder.cfg")).contains("\nTEST = false\n"));
     }
