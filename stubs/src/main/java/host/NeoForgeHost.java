@@ -81,6 +81,8 @@ public final class NeoForgeHost {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        // The game ends its JVM when it closes, whatever threads mods still run (configapi's file watcher).
+        System.exit(0);
     }
 
     /**
