@@ -1,9 +1,11 @@
 // Stand-in for Minecraft (net.minecraft.world.inventory.MenuType): only what configapi calls.
 package net.minecraft.world.inventory;
 
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.flag.FeatureFlags;
+import net.neoforged.neoforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
@@ -24,6 +26,11 @@ public class MenuType<T extends AbstractContainerMenu> {
 
     public T create(int containerId, Inventory inventory) {
         return this.constructor.create(containerId, inventory);
+    }
+
+    /** NeoForge's IMenuTypeExtension: the client's menu, built from the extra data the server wrote. */
+    public T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf extraData) {
+        return this.constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, inventory, extraData) : this.create(containerId, inventory);
     }
 
     @FunctionalInterface

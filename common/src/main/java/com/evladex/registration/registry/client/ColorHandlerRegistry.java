@@ -4,7 +4,9 @@ import com.evladex.platform.EnvironmentType;
 import com.evladex.platform.PlatformHelper;
 import com.evladex.platform.annotation.Environment;
 
-import net.minecraft.client.color.block.BlockColors;
+import java.util.List;
+
+import net.minecraft.client.color.block.BlockTintSource;
 import net.minecraft.world.level.block.Block;
 
 /**
@@ -17,9 +19,9 @@ public final class ColorHandlerRegistry {
     }
 
     /**
-     * The BlockColors argument is what gets forwarded to the platform.
+     * Every source in the list applies to every block given.
      */
-    public static void registerBlockTintSources(BlockColors color, Block... block) {
+    public static void registerBlockTintSources(List<BlockTintSource> color, Block... block) {
         PlatformHelper.callPlatformMethod(color, block);
     }
 }

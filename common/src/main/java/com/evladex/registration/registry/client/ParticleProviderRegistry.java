@@ -10,8 +10,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 
 /**
- * Client-only entry point for particle providers; both methods are instance methods while the
- * constructor is private.
+ * Client-only entry point for particle providers, forwarded to the platform implementation.
  */
 @Environment(EnvironmentType.CLIENT)
 public final class ParticleProviderRegistry {
@@ -19,14 +18,14 @@ public final class ParticleProviderRegistry {
     private ParticleProviderRegistry(){
     }
 
-    public <T extends ParticleOptions> void register(ParticleType<T> particleType, ParticleProvider<T> spriteProvider) {
+    public static <T extends ParticleOptions> void register(ParticleType<T> particleType, ParticleProvider<T> spriteProvider) {
         PlatformHelper.callPlatformMethod(particleType, spriteProvider);
     }
 
     /**
      * The factory receives the sprite set for the type instead of a finished provider.
      */
-    public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> particleType, ParticleFactory<T> pendingProvider) {
+    public static <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> particleType, ParticleFactory<T> pendingProvider) {
         PlatformHelper.callPlatformMethod(particleType, pendingProvider);
     }
 

@@ -13,18 +13,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jspecify.annotations.NonNull;
 
 /**
- * Client-only; these are instance methods, so callers need an instance despite the private
- * constructor.
+ * Client-only particle provider registration for Fabric.
  */
 @Environment(EnvType.CLIENT)
 public final class ParticleProviderRegistryImpl {
     private ParticleProviderRegistryImpl() {}
 
-    public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
+    public static <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
         net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry.getInstance().register(type, provider);
     }
 
-    public  <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleProviderRegistry.ParticleFactory<T> factory) {
+    public static <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleProviderRegistry.ParticleFactory<T> factory) {
         // Wraps Fabric's sprite provider in a vanilla SpriteSet so the factory sees only vanilla
         // types; each method forwards unchanged.
         net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry.getInstance().register(type, provider -> factory.create(new SpriteSet() {
