@@ -67,11 +67,11 @@ public final class ParticleProviderRegistryImpl {
                 }));
     }
 
-    public <T extends ParticleOptions> void register(ParticleType<T> particleType, ParticleProvider<T> spriteProvider) {
+    public static <T extends ParticleOptions> void register(ParticleType<T> particleType, ParticleProvider<T> spriteProvider) {
         PARTICLE_PROVIDERS.put(particleType, spriteProvider);
     }
 
-    public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> particleType, ParticleProviderRegistry.ParticleFactory<T> pendingProvider) {
+    public static <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> particleType, ParticleProviderRegistry.ParticleFactory<T> pendingProvider) {
         PARTICLE_FACTORIES.put(particleType, pendingProvider);
     }
 

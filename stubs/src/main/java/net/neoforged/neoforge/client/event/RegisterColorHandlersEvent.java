@@ -20,5 +20,9 @@ public abstract class RegisterColorHandlersEvent extends Event implements IModBu
                 tintSources.put(block, sources);
             }
         }
+
+        public List<BlockTintSource> getTintSources(Block block) {
+            return tintSources.get(block);
+        }
     }
 }

@@ -15,4 +15,8 @@ public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
     public void register(KeyMapping keyMapping) {
         keyMappings.add(keyMapping);
     }
+
+    public List<KeyMapping> getKeyMappings() {
+        return keyMappings;
+    }
 }

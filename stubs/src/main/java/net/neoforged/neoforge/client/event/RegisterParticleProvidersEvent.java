@@ -25,4 +25,12 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
         spriteSets.put(type, registration);
     }
+
+    public ParticleProvider<?> getProvider(ParticleType<?> type) {
+        return providers.get(type);
+    }
+
+    public ParticleEngine.SpriteParticleRegistration<?> getSpriteSet(ParticleType<?> type) {
+        return spriteSets.get(type);
+    }
 }
