@@ -275,7 +275,7 @@ public final class BiomeHooks {
 
         @Override
         public float getCreatureProbability() {
-            return 0.1f;
+            return this.mobSpawnSettings.getCreatureProbability();
         }
 
         /**
@@ -294,7 +294,7 @@ public final class BiomeHooks {
 
         @Override
         public WeightedList<MobSpawnSettings.SpawnerData> getMobs(MobCategory category) {
-            return null;
+            return this.mobSpawnSettings.getMobs(category);
         }
 
         @Override
