@@ -5,6 +5,7 @@ import com.evladex.configapi.config.network.ConfigNetwork;
 import com.evladex.configapi.config.network.ConfigPacketPayload;
 import com.evladex.configapi.example.ClientConfigs;
 import com.evladex.configapi.example.ExampleConfig;
+import com.evladex.configapi.example.ExampleExperimentalConfig;
 import com.evladex.configapi.example.ExampleServerConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -39,8 +40,9 @@ class ConfigFilesTest {
     @BeforeAll
     static void register() {
         FabricLoaderImpl.INSTANCE.setConfigDir(dir.resolve("config"));
-        ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ExampleConfig::new, "configapi/");
-        ConfigRegister.registerConfig("configapi", ConfigType.SERVER, ExampleServerConfig::new, "configapi/");
+        // Unwatched, so the file watcher cannot race the edits below; watchedFileEditIsReloaded covers it.
+        ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ExampleConfig::new, false, "configapi/");
+        ConfigRegister.registerConfig("configapi", ConfigType.SERVER, ExampleServerConfig::new, false, "configapi/");
         commonFile = dir.resolve("config/configapi/configapi-common.cfg");
     }
 
@@ -84,6 +86,15 @@ class ConfigFilesTest {
         ConfigTracker.get().reload(ConfigType.COMMON);
         assertEquals(List.of(), ExampleConfig.ListValueOfBoolean.getValue());
         assertEquals(List.of(), ExampleConfig.ConfigValueListOfBoolean.getValue());
+    }
+
+    @Test
+    void watchedFileEditIsReloaded() throws Exception {
+        ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ExampleExperimentalConfig::new, "configapi/watched");
+        Path file = dir.resolve("config/configapi/watched.cfg");
+        Files.writeString(file, Files.readString(file).replace("ThisIsExperimental = true", "ThisIsExperimental = false"));
+        for (int i = 0; i < 200 && ExampleExperimentalConfig.ThisIsExperimental.getValue(); i++) Thread.sleep(50);
+        assertFalse(ExampleExperimentalConfig.ThisIsExperimental.getValue());
     }
 
     @Test
