@@ -52,7 +52,7 @@ public class ServerPlayer extends Player {
         return id;
     }
 
-    /** NeoForge's overload: the extra data goes to the client with the menu. */
+    /** NeoForge's and Forge's overload: the extra data goes to the client with the menu. */
     @Override
     public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         OptionalInt id = super.openMenu(provider);

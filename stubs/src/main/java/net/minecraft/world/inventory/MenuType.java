@@ -28,8 +28,11 @@ public class MenuType<T extends AbstractContainerMenu> {
         return this.constructor.create(containerId, inventory);
     }
 
-    /** NeoForge's IMenuTypeExtension: the client's menu, built from the extra data the server wrote. */
+    /** NeoForge's IMenuTypeExtension and Forge's IForgeMenuType: the client's menu, built from the extra data the server wrote. */
     public T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf extraData) {
+        if (this.constructor instanceof net.minecraftforge.network.IContainerFactory<T> factory) {
+            return factory.create(containerId, inventory, extraData);
+        }
         return this.constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, inventory, extraData) : this.create(containerId, inventory);
     }
 
