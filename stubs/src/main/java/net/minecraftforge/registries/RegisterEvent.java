@@ -23,6 +23,10 @@ public class RegisterEvent extends MutableEvent {
         this.registry = registry;
     }
 
+    public ResourceKey<? extends Registry<?>> getRegistryKey() {
+        return registryKey;
+    }
+
     public static EventBus<RegisterEvent> getBus(BusGroup modBusGroup) {
         return EventBus.create(modBusGroup, RegisterEvent.class);
     }

@@ -45,6 +45,11 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** Forge's IForgeItem: whether a stack of this item can perform the action; plain items cannot. */
+    public boolean canPerformAction(ItemStack stack, net.minecraftforge.common.ToolAction toolAction) {
+        return false;
+    }
+
     @Override
     public String toString() {
         return this.id == null ? super.toString() : String.valueOf(this.id);

@@ -78,12 +78,18 @@ public final class ItemStack {
         return !this.isEmpty() && this.item.canPerformAction(this, ability);
     }
 
+    /** Forge's IForgeItemStack: asks the item whether it can perform the given action. */
+    public boolean canPerformAction(net.minecraftforge.common.ToolAction toolAction) {
+        return !this.isEmpty() && this.item.canPerformAction(this, toolAction);
+    }
+
     /**
-     * NeoForge's IItemStackExtension: the burn time the fuel values give, as the game-bus
-     * FurnaceFuelBurnTimeEvent leaves it.
+     * NeoForge's IItemStackExtension and Forge's IForgeItemStack: the burn time the fuel values
+     * give, as the game-bus FurnaceFuelBurnTimeEvent of NeoForge and then of Forge leaves it.
      */
     public int getBurnTime(@Nullable RecipeType<?> recipeType, FuelValues fuelValues) {
-        return this.isEmpty() ? 0 : NeoForge.EVENT_BUS.post(new FurnaceFuelBurnTimeEvent(this, fuelValues.burnDuration(this))).getBurnTime();
+        return this.isEmpty() ? 0 : net.minecraftforge.event.furnace.FurnaceFuelBurnTimeEvent.BUS.fire(new net.minecraftforge.event.furnace.FurnaceFuelBurnTimeEvent(this,
+                NeoForge.EVENT_BUS.post(new FurnaceFuelBurnTimeEvent(this, fuelValues.burnDuration(this))).getBurnTime())).getBurnTime();
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {

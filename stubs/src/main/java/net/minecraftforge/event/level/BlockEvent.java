@@ -3,9 +3,11 @@ package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.common.util.Result;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 import net.minecraftforge.eventbus.api.event.MutableEvent;
@@ -94,6 +96,38 @@ public class BlockEvent extends MutableEvent {
 
         public double getFallDistance() {
             return fallDistance;
+        }
+    }
+
+    /** Fired when a tool right-clicks a block to change its state; the final state starts as the clicked one. */
+    public static class BlockToolModificationEvent extends BlockEvent {
+        public static final EventBus<BlockToolModificationEvent> BUS = EventBus.create(BlockToolModificationEvent.class);
+
+        private final UseOnContext context;
+        private final ToolAction toolAction;
+        private BlockState state;
+
+        public BlockToolModificationEvent(BlockState originalState, UseOnContext context, ToolAction toolAction) {
+            super(context.getLevel(), context.getClickedPos(), originalState);
+            this.context = context;
+            this.toolAction = toolAction;
+            this.state = originalState;
+        }
+
+        public UseOnContext getContext() {
+            return context;
+        }
+
+        public ToolAction getToolAction() {
+            return toolAction;
+        }
+
+        public void setFinalState(BlockState finalState) {
+            this.state = finalState;
+        }
+
+        public BlockState getFinalState() {
+            return state;
         }
     }
 }
