@@ -11,6 +11,8 @@ import com.evladex.registration.registry.RegistryRegistry;
 import com.evladex.registration.registry.ReloadListenerRegistry;
 import com.evladex.registration.registry.level.EntityAttributeRegistry;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.Lifecycle;
+import com.mojang.serialization.MapCodec;
 
 import host.ForgeHost;
 
@@ -22,6 +24,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.DefaultedMappedRegistry;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.WritableRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -49,12 +52,14 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
 import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.common.ToolActions;
+import net.minecraftforge.common.world.BiomeModifier;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.registries.DataPackRegistryEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.NewRegistryEvent;
 import net.minecraftforge.registries.RegisterEvent;
 
@@ -128,6 +133,13 @@ class ForgeRegistrationTest {
         event.accept(new ItemStack(plum), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
         BuildCreativeModeTabContentsEvent.getBus(configapiGroup).post(event);
         assertEquals(List.of(apple, pear, plum, fig), StreamSupport.stream(event.getEntries().spliterator(), false).map(entry -> entry.getKey().getItem()).toList());
+    }
+
+    @Test
+    void theBiomeModifierCodecThatTheShippedFileNamesIsRegistered() {
+        MappedRegistry<MapCodec<? extends BiomeModifier>> serializers = new MappedRegistry<>(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, Lifecycle.stable());
+        RegisterEvent.getBus(configapiGroup).post(new RegisterEvent(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, serializers));
+        assertTrue(serializers.containsKey(Identifier.fromNamespaceAndPath("configapi", "none_biome_mod_codec")));
     }
 
     @Test
