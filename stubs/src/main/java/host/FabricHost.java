@@ -25,6 +25,8 @@ import net.fabricmc.fabric.impl.networking.PayloadTypeRegistryImpl;
 import net.fabricmc.fabric.impl.networking.client.ClientNetworkingImpl;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import host.mixin.MixinLaunch;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -56,6 +58,10 @@ public final class FabricHost {
 
     public static void main(String[] args) throws IOException {
         boolean dedicated = args.length > 0 && args[0].equals("server");
+        // The loader applies the mods' mixin configs before the game's classes load.
+        if (MixinLaunch.relaunch(FabricHost.class, dedicated ? "SERVER" : "CLIENT", args)) {
+            return;
+        }
         Path gameDir = Paths.get(System.getProperty("fabric.gameDir", "target/run"), dedicated ? "server" : "client").toAbsolutePath();
         FabricLoaderImpl.INSTANCE.setConfigDir(gameDir.resolve("config"));
         Minecraft client = dedicated ? null : new Minecraft(gameDir.toFile());

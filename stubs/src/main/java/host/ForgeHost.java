@@ -17,6 +17,8 @@ import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
+import host.mixin.MixinLaunch;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.MappedRegistry;
@@ -62,6 +64,10 @@ public final class ForgeHost {
     }
 
     public static void main(String[] args) {
+        // The loader applies the mods' mixin configs before the game's classes load.
+        if (MixinLaunch.relaunch(ForgeHost.class, "CLIENT", args)) {
+            return;
+        }
         Path gameDir = Path.of(System.getProperty("forge.gameDir", "target/run")).toAbsolutePath();
         ModContainer container = loadMod(gameDir);
         say("loaded " + container.getModId() + " (" + container.getModInfo().getDisplayName() + ") on " + FMLLoader.getDist() + " in " + gameDir);
@@ -105,7 +111,7 @@ public final class ForgeHost {
             ModList.get().setLoadedMods(List.of(container));
 
             BusGroup modBusGroup = BusGroup.create(container.getModId());
-            Class<?> modClass = findModClass(modRoot, container.getModId());
+            Class<?> modClass = ModClassScan.find(modRoot, Mod.class, container.getModId());
             modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBusGroup));
 
             MappedRegistry<MapCodec<? extends BiomeModifier>> serializers = new MappedRegistry<>(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, Lifecycle.stable());
@@ -212,23 +218,6 @@ public final class ForgeHost {
                 return owningFile;
             }
         };
-    }
-
-    /** Forge scans the mod file for the class annotated @Mod with the mod's id. */
-    private static Class<?> findModClass(Path modRoot, String modId) throws IOException {
-        try (Stream<Path> files = Files.walk(modRoot)) {
-            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                String name = modRoot.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, ForgeHost.class.getClassLoader());
-                Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && mod.value().equals(modId)) {
-                    return type;
-                }
-            }
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalStateException("No @Mod class for " + modId + " in " + modRoot);
     }
 
     private static void say(String line) {

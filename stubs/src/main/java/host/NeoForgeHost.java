@@ -16,6 +16,8 @@ import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
+import host.mixin.MixinLaunch;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.MappedRegistry;
@@ -64,6 +66,10 @@ public final class NeoForgeHost {
 
     public static void main(String[] args) {
         Dist dist = args.length > 0 && args[0].equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT;
+        // The loader applies the mods' mixin configs before the game's classes load.
+        if (MixinLaunch.relaunch(NeoForgeHost.class, dist.isClient() ? "CLIENT" : "SERVER", args)) {
+            return;
+        }
         Path gameDir = Path.of(System.getProperty("neoforge.gameDir", "target/run")).toAbsolutePath();
         ModContainer container = loadMod(gameDir, dist);
         say("loaded " + container.getModId() + " (" + container.getModInfo().getDisplayName() + ") on " + dist + " in " + gameDir);
@@ -111,7 +117,7 @@ public final class NeoForgeHost {
             ModContainer container = new ModContainer(modInfo(mod, modRoot));
             ModList.get().setLoadedMods(List.of(container));
 
-            Class<?> modClass = findModClass(modRoot, container.getModId());
+            Class<?> modClass = ModClassScan.find(modRoot, Mod.class, container.getModId());
             modClass.getConstructor(IEventBus.class, Dist.class, ModContainer.class).newInstance(container.getEventBus(), dist, container);
 
             IEventBus modBus = container.getEventBus();
@@ -228,23 +234,6 @@ public final class NeoForgeHost {
                 return owningFile;
             }
         };
-    }
-
-    /** NeoForge scans the mod file for the class annotated @Mod with the mod's id. */
-    private static Class<?> findModClass(Path modRoot, String modId) throws IOException {
-        try (Stream<Path> files = Files.walk(modRoot)) {
-            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                String name = modRoot.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, NeoForgeHost.class.getClassLoader());
-                Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && mod.value().equals(modId)) {
-                    return type;
-                }
-            }
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalStateException("No @Mod class for " + modId + " in " + modRoot);
     }
 
     private static void say(String line) {

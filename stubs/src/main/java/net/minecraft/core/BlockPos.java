@@ -6,6 +6,10 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
+    public static BlockPos containing(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
     @Override
     public String toString() {
         return "BlockPos{x=" + this.getX() + ", y=" + this.getY() + ", z=" + this.getZ() + "}";

@@ -23,6 +23,10 @@ public class SectionPos extends Vec3i {
         return (int) (packed << 22 >> 42);
     }
 
+    public static long asLong(BlockPos pos) {
+        return ((long) (pos.getX() >> 4) & 4194303L) << 42 | (long) (pos.getY() >> 4) & 1048575L | ((long) (pos.getZ() >> 4) & 4194303L) << 20;
+    }
+
     public int x() {
         return this.getX();
     }

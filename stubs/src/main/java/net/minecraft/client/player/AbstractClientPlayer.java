@@ -8,4 +8,9 @@ public abstract class AbstractClientPlayer extends Player {
     protected AbstractClientPlayer(ClientLevel level) {
         super(level);
     }
+
+    /** The field of view's factor for the player's state (1 when nothing changes it). */
+    public float getFieldOfViewModifier(boolean firstPerson, float fovEffectScale) {
+        return 1.0F;
+    }
 }

@@ -1,13 +1,16 @@
 // Stand-in for Minecraft (net.minecraft.world.entity.Entity): only what configapi calls.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.entity.EntityAccess;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class Entity {
+public abstract class Entity implements EntityAccess {
     private final EntityType<?> type;
     private Level level;
     private Vec3 position = Vec3.ZERO;
@@ -17,6 +20,8 @@ public abstract class Entity {
     public float xRotO;
     @Nullable
     private RemovalReason removalReason;
+    @Nullable
+    private Entity vehicle;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -51,6 +56,11 @@ public abstract class Entity {
         return this.position.z;
     }
 
+    @Override
+    public BlockPos blockPosition() {
+        return BlockPos.containing(this.getX(), this.getY(), this.getZ());
+    }
+
     public float getYRot() {
         return this.yRot;
     }
@@ -65,6 +75,34 @@ public abstract class Entity {
         this.xRot = xRot;
         this.yRotO = yRot;
         this.xRotO = xRot;
+    }
+
+    public boolean hurtClient(DamageSource source) {
+        return false;
+    }
+
+    protected boolean canRide(Entity vehicle) {
+        return true;
+    }
+
+    public boolean startRiding(Entity vehicle, boolean force, boolean sendEventAndTriggers) {
+        if (vehicle == this.vehicle || !force && !this.canRide(vehicle)) {
+            return false;
+        }
+        this.vehicle = vehicle;
+        return true;
+    }
+
+    public void removeVehicle() {
+        if (this.vehicle != null) {
+            Entity entity = this.vehicle;
+            this.vehicle = null;
+        }
+    }
+
+    @Nullable
+    public Entity getVehicle() {
+        return this.vehicle;
     }
 
     public void remove(RemovalReason reason) {

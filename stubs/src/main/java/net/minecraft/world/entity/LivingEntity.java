@@ -4,7 +4,11 @@ package net.minecraft.world.entity;
 import java.util.EnumMap;
 import java.util.Map;
 
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.item.component.BlocksAttacks;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -37,6 +41,18 @@ public abstract class LivingEntity extends Entity {
 
     public InteractionHand getUsedItemHand() {
         return this.usedItemHand == null ? InteractionHand.MAIN_HAND : this.usedItemHand;
+    }
+
+    /**
+     * The damage the item the entity blocks with takes off a hit (0 when it blocks with none).
+     */
+    public float applyItemBlocking(ServerLevel level, DamageSource source, float damage) {
+        ItemStack stack = this.getItemBlockingWith();
+        BlocksAttacks blocksAttacks = stack == null ? null : stack.get(DataComponents.BLOCKS_ATTACKS);
+        if (damage <= 0.0F || blocksAttacks == null) {
+            return 0.0F;
+        }
+        return blocksAttacks.resolveBlockedDamage(source, damage, 0.0);
     }
 
     /**

@@ -3,7 +3,10 @@ package net.minecraft.world.item.component;
 
 import java.util.List;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 
 public record BlocksAttacks(float blockDelaySeconds, float disableCooldownScale, List<DamageReduction> damageReductions) {
 
@@ -16,6 +19,21 @@ public record BlocksAttacks(float blockDelaySeconds, float disableCooldownScale,
             blocked += reduction.resolve(damage, angle);
         }
         return Math.max(0.0F, Math.min(blocked, damage));
+    }
+
+    /**
+     * A hit that disables blocking: the entity stops using the blocking item for the ticks the duration gives.
+     */
+    public void disable(ServerLevel level, LivingEntity entity, float duration, ItemStack stack) {
+        int ticks = this.disableBlockingForTicks(duration);
+        if (ticks > 0) {
+            entity.stopUsingItem();
+        }
+    }
+
+    public int disableBlockingForTicks(float seconds) {
+        float scaled = seconds * this.disableCooldownScale;
+        return scaled > 0.0F ? Math.round(scaled * 20.0F) : 0;
     }
 
     public record DamageReduction(float horizontalBlockingAngle, float base, float factor) {

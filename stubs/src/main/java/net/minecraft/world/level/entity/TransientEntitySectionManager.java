@@ -1,8 +1,9 @@
 // Stand-in for Minecraft (net.minecraft.world.level.entity.TransientEntitySectionManager): only what configapi calls.
 package net.minecraft.world.level.entity;
 
+import net.minecraft.core.SectionPos;
+
 public class TransientEntitySectionManager<T extends EntityAccess> {
-    // The target of the project's Fabric mixin on onMove; the stand-in host does not apply mixins.
     class Callback {
         private final T entity;
         private long currentSectionKey;
@@ -12,7 +13,12 @@ public class TransientEntitySectionManager<T extends EntityAccess> {
             this.currentSectionKey = currentSectionKey;
         }
 
+        /** The entity moved: when it is in another section now, it moves to that section. */
         public void onMove() {
+            long sectionKey = SectionPos.asLong(this.entity.blockPosition());
+            if (sectionKey != this.currentSectionKey) {
+                this.currentSectionKey = sectionKey;
+            }
         }
     }
 }

@@ -18,6 +18,11 @@ public abstract class BlockBehaviour {
         return this.properties;
     }
 
+    /** Whether the state gets random ticks; a block that does overrides this. */
+    protected boolean isRandomlyTicking(BlockState state) {
+        return false;
+    }
+
     public static class Properties {
         @Nullable
         private ResourceKey<Block> id;
@@ -47,8 +52,19 @@ public abstract class BlockBehaviour {
     }
 
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
+        // Cached from the block when the state's cache is built.
+        private boolean isRandomlyTicking;
+
         protected BlockStateBase(Block owner, Property<?>[] properties, Comparable<?>[] values) {
             super(owner, properties, values);
+        }
+
+        public void initCache() {
+            this.isRandomlyTicking = this.owner.isRandomlyTicking(this.asState());
+        }
+
+        public boolean isRandomlyTicking() {
+            return this.isRandomlyTicking;
         }
 
         protected abstract BlockState asState();
