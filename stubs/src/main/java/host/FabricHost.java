@@ -40,11 +40,8 @@ import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.chunk.ChunkGenerator;
 
 /**
  * Starts the mods of the fabric.mod.json files on the classpath as Fabric Loader does, then plays one session: client
@@ -115,16 +112,13 @@ public final class FabricHost {
 
     /** A server for the world folder with an overworld, its biomes modified; on a client it is the integrated server. */
     public static MinecraftServer startServer(Path worldDir, Minecraft client) {
-        MinecraftServer server = new MinecraftServer(worldDir, RegistryAccess.EMPTY);
+        MinecraftServer server = GameWorld.newServer(worldDir);
         BiomeModificationImpl.INSTANCE.finalizeWorldGen(server.registryAccess());
         if (client != null) {
             client.setSingleplayerServer(server);
         }
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
-        ServerLevel overworld = new ServerLevel(server, ResourceKey.create(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("dimension")), Identifier.withDefaultNamespace("overworld")), new ChunkGenerator(null) {
-        });
-        server.addLevel(overworld);
-        ServerLevelEvents.LOAD.invoker().onLevelLoad(server, overworld);
+        server.getAllLevels().forEach(level -> ServerLevelEvents.LOAD.invoker().onLevelLoad(server, level));
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         System.out.println("server started in " + worldDir.getFileName());
         return server;

@@ -1,9 +1,6 @@
 // Stand-in host (not the real Forge): plays a short session of the loader and the game for configapi.
 package host;
 
-import com.mojang.serialization.Lifecycle;
-import com.mojang.serialization.MapCodec;
-
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
@@ -21,21 +18,14 @@ import host.mixin.MixinLaunch;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ConfigScreenHandler;
-import net.minecraftforge.common.world.BiomeModifier;
 import net.minecraftforge.event.OnDatapackSyncEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
@@ -114,9 +104,8 @@ public final class ForgeHost {
             Class<?> modClass = ModClassScan.find(modRoot, Mod.class, container.getModId());
             modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBusGroup));
 
-            MappedRegistry<MapCodec<? extends BiomeModifier>> serializers = new MappedRegistry<>(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, Lifecycle.stable());
-            RegisterEvent.getBus(modBusGroup).post(new RegisterEvent(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, serializers));
-            serializers.forEach(codec -> say("biome modifier codec registered: " + serializers.getKey(codec)));
+            RegisterEvent.getBus(modBusGroup).post(new RegisterEvent(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, ForgeRegistries.BIOME_MODIFIER_SERIALIZERS));
+            ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.forEach(codec -> say("biome modifier codec registered: " + ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.getKey(codec)));
             FMLCommonSetupEvent.getBus(modBusGroup).post(new FMLCommonSetupEvent());
             FMLClientSetupEvent.getBus(modBusGroup).post(new FMLClientSetupEvent());
             return container;
@@ -129,11 +118,7 @@ public final class ForgeHost {
 
     /** A server for the world folder with an overworld, through its stages up to started. */
     public static MinecraftServer startServer(Path worldDir) {
-        MinecraftServer server = new MinecraftServer(worldDir, RegistryAccess.EMPTY);
-        ResourceKey<net.minecraft.world.level.Level> overworld = ResourceKey.create(
-                ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("dimension")), Identifier.withDefaultNamespace("overworld"));
-        server.addLevel(new ServerLevel(server, overworld, new ChunkGenerator(null) {
-        }));
+        MinecraftServer server = GameWorld.newServer(worldDir);
         Minecraft.getInstance().setSingleplayerServer(server);
         ServerLifecycleHooks.handleServerAboutToStart(server);
         ServerLifecycleHooks.handleServerStarting(server);

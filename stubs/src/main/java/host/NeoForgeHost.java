@@ -22,17 +22,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -139,11 +134,7 @@ public final class NeoForgeHost {
     public static MinecraftServer startServer(Path worldDir) {
         // The data-pack registry NeoForge adds, filled from the data packs' biome modifier files as the server starts.
         MappedRegistry<BiomeModifier> biomeModifiers = new MappedRegistry<>(NeoForgeRegistries.Keys.BIOME_MODIFIERS, Lifecycle.stable());
-        MinecraftServer server = new MinecraftServer(worldDir, new RegistryAccess.ImmutableRegistryAccess(List.of(biomeModifiers)));
-        ResourceKey<net.minecraft.world.level.Level> overworld = ResourceKey.create(
-                ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("dimension")), Identifier.withDefaultNamespace("overworld"));
-        server.addLevel(new ServerLevel(server, overworld, new ChunkGenerator(null) {
-        }));
+        MinecraftServer server = GameWorld.newServer(worldDir, biomeModifiers);
         if (FMLLoader.getDist().isClient()) {
             Minecraft.getInstance().setSingleplayerServer(server);
         }

@@ -10,6 +10,7 @@ import com.evladex.event.events.common.LifecycleEvent;
 import com.evladex.event.events.common.PlayerEvent;
 import com.evladex.network.NetworkManager;
 import com.evladex.network.PlayNetworking;
+import com.evladex.registration.registry.level.biome.SurfaceRuleModifierRegistry;
 import com.mojang.logging.LogUtils;
 
 import java.util.List;
@@ -41,6 +42,8 @@ public final class ConfigAPI {
         // them.
         LifecycleEvent.SERVER_BEFORE_START.priority(EventPriority.HIGH).register(ConfigEvents::onServerLoad);
         LifecycleEvent.SERVER_STOPPED.priority(EventPriority.LOW).register(server -> ConfigEvents.onUnloadServer());
+        // Added surface rules reach the levels' noise settings once the levels exist.
+        LifecycleEvent.SERVER_STARTED.register(SurfaceRuleModifierRegistry::applySurfaceRule);
 
         // Runs only for server-side players; every synced config goes out as its own packet, one
         // per entry in the sync list.

@@ -1,5 +1,7 @@
 package com.evladex.platform;
 
+import com.evladex.mixin.accessor.LevelResourceAccessor;
+
 import java.nio.file.Path;
 import java.util.Map;
 
@@ -14,7 +16,7 @@ public final class Platform {
     /**
      * Server configs live in a "serverconfig" folder inside each world's save directory.
      */
-    public static final LevelResource SERVER_CONFIG = new LevelResource("serverconfig");
+    public static final LevelResource SERVER_CONFIG = LevelResourceAccessor.configapi$create("serverconfig");
 
     /**
      * Renaming or overloading any forwarding method also requires a matching static method with

@@ -9,6 +9,13 @@ public class ClimateSettingsBuilder {
     private Biome.TemperatureModifier temperatureModifier;
     private float downfall;
 
+    public ClimateSettingsBuilder(Biome.ClimateSettings original) {
+        this.hasPrecipitation = original.hasPrecipitation();
+        this.temperature = original.temperature();
+        this.temperatureModifier = original.temperatureModifier();
+        this.downfall = original.downfall();
+    }
+
     public void setHasPrecipitation(boolean hasPrecipitation) {
         this.hasPrecipitation = hasPrecipitation;
     }
@@ -23,5 +30,9 @@ public class ClimateSettingsBuilder {
 
     public void setDownfall(float downfall) {
         this.downfall = downfall;
+    }
+
+    public Biome.ClimateSettings build() {
+        return new Biome.ClimateSettings(this.hasPrecipitation, this.temperature, this.temperatureModifier, this.downfall);
     }
 }

@@ -5,6 +5,7 @@ import java.util.Optional;
 import net.minecraft.world.level.biome.BiomeSpecialEffects;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Mutable;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 /**
@@ -21,6 +22,7 @@ public interface BiomeSpeicalEffectsAccessor {
      * @param color An {@link Optional} that contains the color value for dry foliage, or
      *              {@code Optional.empty()} to remove the override.
      */
+    @Mutable
     @Accessor("dryFoliageColorOverride")
     void setDryFoliageColorOverride(Optional<Integer> color);
 }

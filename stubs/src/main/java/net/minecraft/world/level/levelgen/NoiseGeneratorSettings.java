@@ -2,8 +2,7 @@
 package net.minecraft.world.level.levelgen;
 
 public final class NoiseGeneratorSettings {
-    // Public and not final, as the project's @Mutable accessor makes it.
-    public SurfaceRules.RuleSource surfaceRule;
+    private final SurfaceRules.RuleSource surfaceRule;
 
     public NoiseGeneratorSettings(SurfaceRules.RuleSource surfaceRule) {
         this.surfaceRule = surfaceRule;

@@ -4,9 +4,7 @@ package net.minecraft.world.level.storage;
 public class LevelResource {
     private final String id;
 
-    // Private in the game, where the project reaches it through its LevelResourceAccessor invoker;
-    // public here because the stand-in host does not apply mixins.
-    public LevelResource(String id) {
+    private LevelResource(String id) {
         this.id = id;
     }
 
