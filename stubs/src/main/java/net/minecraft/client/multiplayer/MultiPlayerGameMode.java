@@ -19,6 +19,6 @@ public class MultiPlayerGameMode {
 
     public InteractionResult interact(Player player, Entity target, InteractionHand hand) {
         this.connection.send(new ServerboundInteractPacket(target, hand));
-        return this.localPlayerMode == GameType.SPECTATOR ? InteractionResult.PASS : InteractionResult.SUCCESS;
+        return this.localPlayerMode == GameType.SPECTATOR ? InteractionResult.PASS : player.interactOn(target, hand);
     }
 }

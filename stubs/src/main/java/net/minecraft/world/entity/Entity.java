@@ -3,9 +3,13 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.entity.EntityAccess;
+import net.minecraft.world.level.entity.EntityInLevelCallback;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
@@ -22,6 +26,7 @@ public abstract class Entity implements EntityAccess {
     private RemovalReason removalReason;
     @Nullable
     private Entity vehicle;
+    private EntityInLevelCallback levelCallback = EntityInLevelCallback.NULL;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -70,11 +75,26 @@ public abstract class Entity implements EntityAccess {
     }
 
     public void absSnapTo(double x, double y, double z, float yRot, float xRot) {
-        this.position = new Vec3(x, y, z);
+        Vec3 position = new Vec3(x, y, z);
+        if (!position.equals(this.position)) {
+            this.position = position;
+            // The level that holds the entity follows the move (e.g. into another section).
+            this.levelCallback.onMove();
+        }
         this.yRot = yRot;
         this.xRot = xRot;
         this.yRotO = yRot;
         this.xRotO = xRot;
+    }
+
+    @Override
+    public void setLevelCallback(EntityInLevelCallback levelCallback) {
+        this.levelCallback = levelCallback;
+    }
+
+    /** The entity's own answer to a player using it (leads, saddles ... in the game's entities); plain entities pass. */
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
     }
 
     public boolean hurtClient(DamageSource source) {

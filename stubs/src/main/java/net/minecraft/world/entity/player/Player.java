@@ -5,16 +5,21 @@ import java.util.OptionalInt;
 import java.util.function.Consumer;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
     @Nullable
     public AbstractContainerMenu containerMenu;
     private int containerCounter;
@@ -25,6 +30,16 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() {
         return this.inventory;
+    }
+
+    public ItemCooldowns getCooldowns() {
+        return this.cooldowns;
+    }
+
+    /** The player uses the entity: what the entity does for it, or PASS (using the item in hand on it is left out). */
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+        InteractionResult result = entity.interact(this, hand);
+        return result.consumesAction() ? result : InteractionResult.PASS;
     }
 
     /**

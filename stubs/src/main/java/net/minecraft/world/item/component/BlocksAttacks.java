@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public record BlocksAttacks(float blockDelaySeconds, float disableCooldownScale, List<DamageReduction> damageReductions) {
@@ -22,11 +23,15 @@ public record BlocksAttacks(float blockDelaySeconds, float disableCooldownScale,
     }
 
     /**
-     * A hit that disables blocking: the entity stops using the blocking item for the ticks the duration gives.
+     * A hit that disables blocking: the entity stops using the blocking item, which a player cannot use again for the
+     * ticks the duration gives.
      */
     public void disable(ServerLevel level, LivingEntity entity, float duration, ItemStack stack) {
         int ticks = this.disableBlockingForTicks(duration);
         if (ticks > 0) {
+            if (entity instanceof Player player) {
+                player.getCooldowns().addCooldown(stack, ticks);
+            }
             entity.stopUsingItem();
         }
     }

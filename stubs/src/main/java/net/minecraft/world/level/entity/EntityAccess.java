@@ -5,4 +5,6 @@ import net.minecraft.core.BlockPos;
 
 public interface EntityAccess {
     BlockPos blockPosition();
+
+    void setLevelCallback(EntityInLevelCallback callback);
 }

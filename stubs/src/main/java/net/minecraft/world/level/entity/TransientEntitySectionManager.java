@@ -4,7 +4,12 @@ package net.minecraft.world.level.entity;
 import net.minecraft.core.SectionPos;
 
 public class TransientEntitySectionManager<T extends EntityAccess> {
-    class Callback {
+    /** The entity is kept in the section it stands in, and its moves are followed from there. */
+    public void addEntity(T entity) {
+        entity.setLevelCallback(new Callback(entity, SectionPos.asLong(entity.blockPosition())));
+    }
+
+    class Callback implements EntityInLevelCallback {
         private final T entity;
         private long currentSectionKey;
 
@@ -14,6 +19,7 @@ public class TransientEntitySectionManager<T extends EntityAccess> {
         }
 
         /** The entity moved: when it is in another section now, it moves to that section. */
+        @Override
         public void onMove() {
             long sectionKey = SectionPos.asLong(this.entity.blockPosition());
             if (sectionKey != this.currentSectionKey) {

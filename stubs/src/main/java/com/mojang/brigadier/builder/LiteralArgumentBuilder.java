@@ -1,0 +1,25 @@
+// Stand-in for Brigadier (com.mojang.brigadier.builder.LiteralArgumentBuilder): only what configapi calls.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.tree.LiteralCommandNode;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    private final String literal;
+
+    protected LiteralArgumentBuilder(String literal) {
+        this.literal = literal;
+    }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) {
+        return new LiteralArgumentBuilder<>(name);
+    }
+
+    @Override
+    protected LiteralArgumentBuilder<S> getThis() {
+        return this;
+    }
+
+    public LiteralCommandNode<S> build() {
+        return new LiteralCommandNode<>(this.literal, this.getCommand());
+    }
+}
