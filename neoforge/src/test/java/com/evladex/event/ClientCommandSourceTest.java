@@ -1,0 +1,55 @@
+package com.evladex.event;
+
+import com.evladex.event.events.client.ClientCommandEvent;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.NeoForgeHost;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.RegistryAccess;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.neoforge.client.event.RegisterClientCommandsEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/**
+ * The mod loaded by the stand-in NeoForge host on a client; a client command it registers runs with NeoForge's source.
+ */
+class ClientCommandSourceTest {
+    @TempDir
+    static Path gameDir;
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void clientCommandRunsWithNeoForgesSourceAsClientCommandSourceStack() throws CommandSyntaxException {
+        NeoForgeHost.loadMod(gameDir, Dist.CLIENT);
+        List<Object> seen = new ArrayList<>();
+        ClientCommandEvent.REGISTRATION.register((dispatcher, context) -> ((CommandDispatcher<ClientCommandEvent.ClientCommandSourceStack>) dispatcher)
+                .register(LiteralArgumentBuilder.<ClientCommandEvent.ClientCommandSourceStack>literal("whoami").executes(command -> {
+                    seen.addAll(List.of(command.getSource().configapi$getPlayer(), command.getSource().configapi$getLevel()));
+                    return 1;
+                })));
+        // NeoForge's part: the client commands are collected on its event, and one typed in chat runs with the
+        // client's source, which carries the player and the client level.
+        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+        NeoForge.EVENT_BUS.post(new RegisterClientCommandsEvent(dispatcher, null));
+        ClientLevel level = new ClientLevel(RegistryAccess.EMPTY);
+        LocalPlayer player = new LocalPlayer(Minecraft.getInstance(), level, new ClientPacketListener(packet -> {
+        }));
+        dispatcher.execute("whoami", new CommandSourceStack(level, player));
+        assertEquals(List.of(player, level), seen);
+    }
+}
