@@ -21,6 +21,9 @@ import host.mixin.MixinLaunch;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.Connection;
@@ -143,7 +146,8 @@ public final class ForgeHost {
 
     /**
      * A player connects: the client end of its connection hands the custom payloads it gets to
-     * Forge's channels and to clientReceived. Forge then posts the logged-in event.
+     * Forge's channels and to clientReceived, and becomes the client's player's connection. Forge
+     * then posts the logged-in event.
      */
     public static ServerPlayer joinPlayer(MinecraftServer server, Consumer<CustomPacketPayload> clientReceived) {
         Connection serverEnd = new Connection(PacketFlow.SERVERBOUND);
@@ -155,6 +159,9 @@ public final class ForgeHost {
         });
         ServerPlayer player = new ServerPlayer(server, server.getAllLevels().iterator().next());
         server.getPlayerList().placeNewPlayer(serverEnd, player);
+        Minecraft client = Minecraft.getInstance();
+        client.level = new ClientLevel(server.registryAccess());
+        client.player = new LocalPlayer(client, client.level, new ClientPacketListener(clientEnd));
         PlayerEvent.PlayerLoggedInEvent.BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }

@@ -20,6 +20,9 @@ import host.mixin.MixinLaunch;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -155,7 +158,8 @@ public final class NeoForgeHost {
 
     /**
      * A player connects: the client end of its connection hands the custom payloads it gets to NeoForge's network
-     * registry (on a client) and to clientReceived. NeoForge then posts the logged-in event.
+     * registry (on a client) and to clientReceived, and on a client becomes its player's connection. NeoForge then
+     * posts the logged-in event.
      */
     public static ServerPlayer joinPlayer(MinecraftServer server, Consumer<CustomPacketPayload> clientReceived) {
         Connection serverEnd = new Connection(PacketFlow.SERVERBOUND);
@@ -169,6 +173,11 @@ public final class NeoForgeHost {
         });
         ServerPlayer player = new ServerPlayer(server, server.getAllLevels().iterator().next());
         server.getPlayerList().placeNewPlayer(serverEnd, player);
+        if (FMLLoader.getDist().isClient()) {
+            Minecraft client = Minecraft.getInstance();
+            client.level = new ClientLevel(server.registryAccess());
+            client.player = new LocalPlayer(client, client.level, new ClientPacketListener(clientEnd));
+        }
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }

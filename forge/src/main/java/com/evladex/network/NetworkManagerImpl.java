@@ -14,7 +14,10 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.network.Channel;
 import net.minecraftforge.network.ChannelBuilder;
@@ -74,5 +77,22 @@ public final class NetworkManagerImpl {
                 return flow;
             }
         };
+    }
+
+    /**
+     * Client-only. This is true when the connected server has the channel of this payload id.
+     */
+    @OnlyIn(Dist.CLIENT)
+    public static boolean canServerReceive(Identifier id) {
+        Channel<CustomPacketPayload> channel = CHANNELS.get(id);
+        return channel != null && channel.isRemotePresent(Minecraft.getInstance().getConnection().getConnection());
+    }
+
+    /**
+     * This is true when this player's client has the channel of this payload id.
+     */
+    public static boolean canPlayerReceive(ServerPlayer player, Identifier id) {
+        Channel<CustomPacketPayload> channel = CHANNELS.get(id);
+        return channel != null && channel.isRemotePresent(player.connection.getConnection());
     }
 }

@@ -1,20 +1,25 @@
 package com.evladex.network;
 
 import com.evladex.platform.EnvironmentType;
+import com.evladex.platform.annotation.Environment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.ConnectionProtocol;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class NetworkManagerImpl {
@@ -87,5 +92,20 @@ public final class NetworkManagerImpl {
                 return context.flow();
             }
         };
+    }
+
+    /**
+     * Client-only. This is true when the connected server has a play channel for this payload id.
+     */
+    @Environment(EnvironmentType.CLIENT)
+    public static boolean canServerReceive(Identifier id) {
+        return NetworkRegistry.hasChannel(Minecraft.getInstance().getConnection().getConnection(), ConnectionProtocol.PLAY, id);
+    }
+
+    /**
+     * This is true when this player's client has a play channel for this payload id.
+     */
+    public static boolean canPlayerReceive(ServerPlayer player, Identifier id) {
+        return NetworkRegistry.hasChannel(player.connection.getConnection(), ConnectionProtocol.PLAY, id);
     }
 }

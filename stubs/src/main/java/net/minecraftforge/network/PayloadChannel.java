@@ -1,23 +1,30 @@
 // Stand-in for Forge (net.minecraftforge.network.PayloadChannel): only what configapi calls.
 package net.minecraftforge.network;
 
+import io.netty.buffer.Unpooled;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiConsumer;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.network.payload.PayloadConnection;
 import net.minecraftforge.network.payload.PayloadFlow;
 
 /**
  * A channel of CustomPacketPayloads. Client and server share one JVM here: a payload for a player goes as the same
- * object over the player's connection, whose client end hands it to handleClientbound; one for the server is handed
- * straight to the handler added for its type id.
+ * object over the player's connection, whose client end hands it to handleClientbound; one for the server goes over the
+ * client's connection, whose server end hands it to handleServerbound with its player.
  */
 public class PayloadChannel extends Channel<CustomPacketPayload> {
     private static final Map<Identifier, PayloadChannel> BY_PAYLOAD = new ConcurrentHashMap<>();
@@ -47,8 +54,14 @@ public class PayloadChannel extends Channel<CustomPacketPayload> {
             target.player().connection.send(new ClientboundCustomPayloadPacket(msg));
             return;
         }
-        // Nothing here knows which server player a client send comes from, so the sender stays null.
-        handler.action().accept(msg, new CustomPayloadEvent.Context(target.toClient(), null));
+        Minecraft.getInstance().getConnection().send(new ServerboundCustomPayloadPacket(msg));
+    }
+
+    /** In the same JVM the other end has the handlers added here: present if one takes what this end sends. */
+    @Override
+    public boolean isRemotePresent(Connection connection) {
+        boolean toClient = connection.getReceiving() == PacketFlow.SERVERBOUND;
+        return handlers.values().stream().anyMatch(handler -> toClient ? handler.toClient() : handler.toServer());
     }
 
     /** Stand-in hook: the client's end of a connection hands each custom payload from the server here. */
@@ -61,7 +74,29 @@ public class PayloadChannel extends Channel<CustomPacketPayload> {
         channel.handlers.get(id).action().accept(packet.payload(), new CustomPayloadEvent.Context(true, null));
     }
 
-    private record Handler(boolean toClient, boolean toServer, BiConsumer<CustomPacketPayload, CustomPayloadEvent.Context> action) {
+    /**
+     * Stand-in hook: the server's end of a connection hands each custom payload from the client here. One a channel
+     * carries goes, decoded with its codec, to the handler with the sender; for another this returns false.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static boolean handleServerbound(ServerboundCustomPayloadPacket packet, ServerPlayer sender) {
+        PayloadChannel channel = BY_PAYLOAD.get(packet.payload().type().id());
+        if (channel == null) {
+            return false;
+        }
+        Handler handler = channel.handlers.get(packet.payload().type().id());
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), sender.registryAccess());
+        try {
+            ((StreamCodec) handler.codec()).encode(buf, packet.payload());
+            handler.action().accept(handler.codec().decode(buf), new CustomPayloadEvent.Context(false, sender));
+        } finally {
+            buf.release();
+        }
+        return true;
+    }
+
+    private record Handler(boolean toClient, boolean toServer, StreamCodec<RegistryFriendlyByteBuf, ? extends CustomPacketPayload> codec,
+                           BiConsumer<CustomPacketPayload, CustomPayloadEvent.Context> action) {
     }
 
     private final class Flow implements PayloadFlow<RegistryFriendlyByteBuf, CustomPacketPayload> {
@@ -92,7 +127,7 @@ public class PayloadChannel extends Channel<CustomPacketPayload> {
         @SuppressWarnings("unchecked")
         public <MSG extends CustomPacketPayload> PayloadFlow<RegistryFriendlyByteBuf, CustomPacketPayload> add(
                 CustomPacketPayload.Type<MSG> type, StreamCodec<RegistryFriendlyByteBuf, MSG> codec, BiConsumer<MSG, CustomPayloadEvent.Context> handler) {
-            handlers.put(type.id(), new Handler(toClient, toServer, (msg, context) -> handler.accept((MSG) msg, context)));
+            handlers.put(type.id(), new Handler(toClient, toServer, codec, (msg, context) -> handler.accept((MSG) msg, context)));
             BY_PAYLOAD.put(type.id(), PayloadChannel.this);
             return this;
         }

@@ -15,7 +15,10 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Server side of the play phase. The client is in the same JVM: send hands the payload to the client's receiver. */
+/**
+ * Server side of the play phase. The client is in the same JVM: send hands the payload to the client's receiver, and
+ * the server's packet listener hands each payload from the client to receive.
+ */
 public final class ServerPlayNetworking {
     private static final Map<Identifier, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
 
@@ -40,6 +43,21 @@ public final class ServerPlayNetworking {
         ClientNetworkingImpl.receive(PayloadTypeRegistryImpl.CLIENTBOUND_PLAY.transfer(payload, buf));
     }
 
+    /**
+     * Stand-in hook (Fabric API's packet listener mixin): decodes a payload from the player's client with its
+     * serverbound play codec and gives it to the receiver of its type; false, and left to the game, without one.
+     */
+    @SuppressWarnings("unchecked")
+    public static boolean receive(ServerPlayer player, CustomPacketPayload payload) {
+        PlayPayloadHandler<CustomPacketPayload> handler = (PlayPayloadHandler<CustomPacketPayload>) RECEIVERS.get(payload.type().id());
+        if (handler == null) {
+            return false;
+        }
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), player.registryAccess());
+        handler.receive(PayloadTypeRegistryImpl.SERVERBOUND_PLAY.transfer(payload, buf), new PlayContext(player.getServer(), player));
+        return true;
+    }
+
     @FunctionalInterface
     public interface PlayPayloadHandler<T extends CustomPacketPayload> {
         void receive(T payload, Context context);
@@ -49,5 +67,8 @@ public final class ServerPlayNetworking {
         MinecraftServer server();
 
         ServerPlayer player();
+    }
+
+    private record PlayContext(MinecraftServer server, ServerPlayer player) implements Context {
     }
 }
