@@ -8,9 +8,14 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -58,9 +63,9 @@ import net.minecraftforge.registries.RegisterEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
- * Loads the mod from META-INF/mods.toml and constructs its @Mod class with a loading context that
- * carries the mod's bus group, as Forge does; then plays a client session with an integrated
- * server. Game folder: system property forge.gameDir (default target/run).
+ * Loads the mods of the META-INF/mods.toml files on the classpath and constructs each @Mod class with
+ * a loading context that carries the mod's bus group, as Forge does; then plays a client session with
+ * an integrated server. Game folder: system property forge.gameDir (default target/run).
  */
 public final class ForgeHost {
     private ForgeHost() {
@@ -72,8 +77,8 @@ public final class ForgeHost {
             return;
         }
         Path gameDir = Path.of(System.getProperty("forge.gameDir", "target/run")).toAbsolutePath();
-        ModContainer container = loadMod(gameDir);
-        say("loaded " + container.getModId() + " (" + container.getModInfo().getDisplayName() + ") on " + FMLLoader.getDist() + " in " + gameDir);
+        loadMod(gameDir);
+        ModList.get().forEachModContainer((modId, container) -> say("loaded " + modId + " (" + container.getModInfo().getDisplayName() + ") on " + FMLLoader.getDist() + " in " + gameDir));
 
         Path worldDir = gameDir.resolve("saves").resolve("New World");
         MinecraftServer server = startServer(worldDir);
@@ -82,9 +87,14 @@ public final class ForgeHost {
         joinPlayer(server, payload -> say("client received payload " + payload.type().id()));
         say("data packs reload");
         reloadDataPacks(server);
-        Screen screen = openConfigScreen(container);
-        say("config screen opened from the mod list: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString()
-                + "\" with " + screen.children().size() + " widgets");
+        // The mod list offers "Config" for the mods that have a config screen.
+        ModList.get().forEachModContainer((modId, container) -> {
+            if (container.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class).isPresent()) {
+                Screen screen = openConfigScreen(container);
+                say("config screen opened from the mod list: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString()
+                        + "\" with " + screen.children().size() + " widgets");
+            }
+        });
         stopServer(server);
         say("server stopped");
         try (Stream<Path> files = Files.walk(gameDir)) {
@@ -98,31 +108,38 @@ public final class ForgeHost {
     }
 
     /**
-     * Reads the mod's mods.toml, finds its @Mod class and constructs it, then posts the loading
-     * events on the mod's bus group: registration of the biome modifier codecs, common setup and
-     * client setup.
+     * Reads every mods.toml on the classpath, in a folder or a jar, finds each mod's @Mod class and
+     * constructs it, then posts the loading events on the mods' bus groups: registration of the biome
+     * modifier codecs, common setup and client setup. Returns the first mod's container.
      */
     public static ModContainer loadMod(Path gameDir) {
         System.setProperty(FMLLoader.DIST_PROPERTY, Dist.CLIENT.name());
         FMLPaths.loadAbsolutePaths(gameDir);
         new Minecraft(gameDir.toFile());
         try {
-            URL modsToml = ForgeHost.class.getClassLoader().getResource("META-INF/mods.toml");
-            Path modRoot = Path.of(modsToml.toURI()).getParent().getParent();
-            Map<String, String> mod = readMod(Files.readAllLines(Path.of(modsToml.toURI())));
-            ModContainer container = new ModContainer(modInfo(mod, modRoot));
-            ModList.get().setLoadedMods(List.of(container));
+            Map<ModContainer, Path> mods = new LinkedHashMap<>();
+            for (URL url : Collections.list(ForgeHost.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+                Path modsToml = path(url);
+                Path modRoot = modsToml.getParent().getParent();
+                mods.put(new ModContainer(modInfo(readMod(Files.readAllLines(modsToml)), modRoot)), modRoot);
+            }
+            List<ModContainer> containers = List.copyOf(mods.keySet());
+            ModList.get().setLoadedMods(containers);
 
-            BusGroup modBusGroup = BusGroup.create(container.getModId());
-            Class<?> modClass = ModClassScan.find(modRoot, Mod.class, container.getModId());
-            modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBusGroup));
+            List<BusGroup> modBusGroups = new ArrayList<>();
+            for (Map.Entry<ModContainer, Path> mod : mods.entrySet()) {
+                BusGroup modBusGroup = BusGroup.create(mod.getKey().getModId());
+                Class<?> modClass = ModClassScan.find(mod.getValue(), Mod.class, mod.getKey().getModId());
+                modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBusGroup));
+                modBusGroups.add(modBusGroup);
+            }
 
             MappedRegistry<MapCodec<? extends BiomeModifier>> serializers = new MappedRegistry<>(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, Lifecycle.stable());
-            RegisterEvent.getBus(modBusGroup).post(new RegisterEvent(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, serializers));
+            modBusGroups.forEach(modBusGroup -> RegisterEvent.getBus(modBusGroup).post(new RegisterEvent(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, serializers)));
             serializers.forEach(codec -> say("biome modifier codec registered: " + serializers.getKey(codec)));
-            FMLCommonSetupEvent.getBus(modBusGroup).post(new FMLCommonSetupEvent());
-            FMLClientSetupEvent.getBus(modBusGroup).post(new FMLClientSetupEvent());
-            return container;
+            modBusGroups.forEach(modBusGroup -> FMLCommonSetupEvent.getBus(modBusGroup).post(new FMLCommonSetupEvent()));
+            modBusGroups.forEach(modBusGroup -> FMLClientSetupEvent.getBus(modBusGroup).post(new FMLClientSetupEvent()));
+            return containers.get(0);
         } catch (ReflectiveOperationException | URISyntaxException e) {
             throw new IllegalStateException("Could not load the mod", e);
         } catch (IOException e) {
@@ -200,6 +217,16 @@ public final class ForgeHost {
             }
         }
         return mod;
+    }
+
+    /** The file at a resource URL; a jar's files are read through its zip file system, opened once and left open. */
+    private static Path path(URL url) throws IOException, URISyntaxException {
+        try {
+            return Path.of(url.toURI());
+        } catch (FileSystemNotFoundException e) {
+            FileSystems.newFileSystem(url.toURI(), Map.of());
+            return Path.of(url.toURI());
+        }
     }
 
     private static IModInfo modInfo(Map<String, String> mod, Path modRoot) {

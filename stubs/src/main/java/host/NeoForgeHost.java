@@ -7,9 +7,14 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -37,6 +42,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
@@ -59,9 +65,9 @@ import net.neoforged.neoforgespi.language.IModFileInfo;
 import net.neoforged.neoforgespi.language.IModInfo;
 
 /**
- * Loads the mod from META-INF/neoforge.mods.toml and constructs its @Mod class with its mod bus, side and container,
- * as NeoForge does; then plays a session. Game folder: system property neoforge.gameDir (default target/run);
- * the argument "server" runs a dedicated server instead of a client with its integrated server.
+ * Loads the mods of the META-INF/neoforge.mods.toml files on the classpath and constructs each @Mod class with its mod
+ * bus, side and container, as NeoForge does; then plays a session. Game folder: system property neoforge.gameDir
+ * (default target/run); the argument "server" runs a dedicated server instead of a client with its integrated server.
  */
 public final class NeoForgeHost {
     private NeoForgeHost() {
@@ -74,8 +80,8 @@ public final class NeoForgeHost {
             return;
         }
         Path gameDir = Path.of(System.getProperty("neoforge.gameDir", "target/run")).toAbsolutePath();
-        ModContainer container = loadMod(gameDir, dist);
-        say("loaded " + container.getModId() + " (" + container.getModInfo().getDisplayName() + ") on " + dist + " in " + gameDir);
+        loadMod(gameDir, dist);
+        ModList.get().forEachModContainer((modId, container) -> say("loaded " + modId + " (" + container.getModInfo().getDisplayName() + ") on " + dist + " in " + gameDir));
 
         Path worldDir = dist.isClient() ? gameDir.resolve("saves").resolve("New World") : gameDir.resolve("world");
         MinecraftServer server = startServer(worldDir);
@@ -87,9 +93,14 @@ public final class NeoForgeHost {
         say("data packs reload");
         reloadDataPacks(server);
         if (dist.isClient()) {
-            Screen screen = openConfigScreen(container);
-            say("config screen opened from the mod list: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString()
-                    + "\" with " + screen.children().size() + " widgets");
+            // The mod list offers "Config" for the mods that have a config screen.
+            ModList.get().forEachModContainer((modId, container) -> {
+                if (container.getCustomExtension(IConfigScreenFactory.class).isPresent()) {
+                    Screen screen = openConfigScreen(container);
+                    say("config screen opened from the mod list: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString()
+                            + "\" with " + screen.children().size() + " widgets");
+                }
+            });
         }
         stopServer(server);
         say("server stopped");
@@ -104,8 +115,9 @@ public final class NeoForgeHost {
     }
 
     /**
-     * Reads the mod's neoforge.mods.toml, finds its @Mod class and constructs it, then posts the loading events on
-     * the mod bus: registration of the biome modifier serializers, payload registration, common setup and, on a client, client setup.
+     * Reads every neoforge.mods.toml on the classpath, in a folder or a jar, finds each mod's @Mod class and constructs
+     * it, then posts the loading events on the mod buses: registration of the biome modifier serializers, payload
+     * registration, common setup and, on a client, client setup. Returns the first mod's container.
      */
     public static ModContainer loadMod(Path gameDir, Dist dist) {
         FMLLoader.setDist(dist);
@@ -114,23 +126,27 @@ public final class NeoForgeHost {
             new Minecraft(gameDir.toFile());
         }
         try {
-            URL modsToml = NeoForgeHost.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
-            Path modRoot = Path.of(modsToml.toURI()).getParent().getParent();
-            Map<String, String> mod = readMod(Files.readAllLines(Path.of(modsToml.toURI())));
-            ModContainer container = new ModContainer(modInfo(mod, modRoot));
-            ModList.get().setLoadedMods(List.of(container));
-
-            Class<?> modClass = ModClassScan.find(modRoot, Mod.class, container.getModId());
-            modClass.getConstructor(IEventBus.class, Dist.class, ModContainer.class).newInstance(container.getEventBus(), dist, container);
-
-            IEventBus modBus = container.getEventBus();
-            modBus.post(new RegisterEvent(NeoForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS));
-            modBus.post(new RegisterPayloadHandlersEvent());
-            modBus.post(new FMLCommonSetupEvent());
-            if (dist.isClient()) {
-                modBus.post(new FMLClientSetupEvent());
+            Map<ModContainer, Path> mods = new LinkedHashMap<>();
+            for (URL url : Collections.list(NeoForgeHost.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
+                Path modsToml = path(url);
+                Path modRoot = modsToml.getParent().getParent();
+                mods.put(new ModContainer(modInfo(readMod(Files.readAllLines(modsToml)), modRoot)), modRoot);
             }
-            return container;
+            List<ModContainer> containers = List.copyOf(mods.keySet());
+            ModList.get().setLoadedMods(containers);
+
+            for (Map.Entry<ModContainer, Path> mod : mods.entrySet()) {
+                Class<?> modClass = ModClassScan.find(mod.getValue(), Mod.class, mod.getKey().getModId());
+                modClass.getConstructor(IEventBus.class, Dist.class, ModContainer.class).newInstance(mod.getKey().getEventBus(), dist, mod.getKey());
+            }
+
+            List<Event> events = new ArrayList<>(List.of(new RegisterEvent(NeoForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS),
+                    new RegisterPayloadHandlersEvent(), new FMLCommonSetupEvent()));
+            if (dist.isClient()) {
+                events.add(new FMLClientSetupEvent());
+            }
+            events.forEach(event -> containers.forEach(container -> container.getEventBus().post(event)));
+            return containers.get(0);
         } catch (ReflectiveOperationException | URISyntaxException e) {
             throw new IllegalStateException("Could not load the mod", e);
         } catch (IOException e) {
@@ -218,6 +234,16 @@ public final class NeoForgeHost {
             }
         }
         return mod;
+    }
+
+    /** The file at a resource URL; a jar's files are read through its zip file system, opened once and left open. */
+    private static Path path(URL url) throws IOException, URISyntaxException {
+        try {
+            return Path.of(url.toURI());
+        } catch (FileSystemNotFoundException e) {
+            FileSystems.newFileSystem(url.toURI(), Map.of());
+            return Path.of(url.toURI());
+        }
     }
 
     private static IModInfo modInfo(Map<String, String> mod, Path modRoot) {

@@ -10,11 +10,14 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Stream;
 
@@ -55,16 +58,23 @@ public class ServerLifecycleHooks {
     }
 
     /**
-     * Reads the biome modifiers of the data packs (the classpath folders' data/<namespace>/neoforge/biome_modifier/
-     * files, decoded by the serializer their "type" names), keeps them in the server's biome modifier registry if
-     * it has one, and runs them over every biome of the server.
+     * Reads the biome modifiers of the data packs (the classpath folders' and jars'
+     * data/<namespace>/neoforge/biome_modifier/ files, decoded by the serializer their "type" names), keeps them in
+     * the server's biome modifier registry if it has one, and runs them over every biome of the server.
      */
     private static void runModifiers(MinecraftServer server) {
         Optional<Registry<BiomeModifier>> registry = server.registryAccess().lookup(NeoForgeRegistries.Keys.BIOME_MODIFIERS);
         List<BiomeModifier> modifiers = new ArrayList<>();
         try {
             for (URL url : Collections.list(ServerLifecycleHooks.class.getClassLoader().getResources("data"))) {
-                Path data = Path.of(url.toURI());
+                Path data;
+                try {
+                    data = Path.of(url.toURI());
+                } catch (FileSystemNotFoundException e) {
+                    // A jar's data folder is read through the jar's zip file system, opened here and left open.
+                    FileSystems.newFileSystem(url.toURI(), Map.of());
+                    data = Path.of(url.toURI());
+                }
                 try (Stream<Path> files = Files.walk(data)) {
                     for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
                         // namespace, "neoforge", "biome_modifier", path.json
