@@ -12,6 +12,7 @@ import com.evladex.event.events.common.LifecycleEvent;
 import com.evladex.event.events.common.LootTableEvent;
 import com.evladex.event.events.common.PlayerEvent;
 import com.evladex.event.events.common.TickEvent;
+import com.evladex.platform.PlatformImpl;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -83,12 +84,15 @@ public final class EventHandlerImpl {
         UseBlockCallback.EVENT.register((player, level, hand, blockHitResult) -> InteractionEvent.RIGHT_CLICK_BLOCK.invoker().click(player, level, hand, blockHitResult.getBlockPos(), blockHitResult.getDirection(), blockHitResult));
         UseItemCallback.EVENT.register(InteractionEvent.RIGHT_CLICK_ITEM.invoker()::click);
 
+        // Platform.getServer() outside a client is the server from its start until it has stopped.
+        ServerLifecycleEvents.SERVER_STARTING.register(server -> PlatformImpl.SERVER = server);
         // Fabric's SERVER_STARTING maps to SERVER_BEFORE_START. ConfigAPI loads server configs on
         // that event.
         ServerLifecycleEvents.SERVER_STARTING.register(LifecycleEvent.SERVER_BEFORE_START.invoker()::stateChanged);
         ServerLifecycleEvents.SERVER_STARTED.register(LifecycleEvent.SERVER_STARTED.invoker()::stateChanged);
         ServerLifecycleEvents.SERVER_STOPPING.register(LifecycleEvent.SERVER_STOPPING.invoker()::stateChanged);
         ServerLifecycleEvents.SERVER_STOPPED.register(LifecycleEvent.SERVER_STOPPED.invoker()::stateChanged);
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> PlatformImpl.SERVER = null);
         ServerLifecycleEvents.END_DATA_PACK_RELOAD.register((server, resourceManager, success) -> LifecycleEvent.SERVER_RELOAD.invoker().reload(server));
 
         ServerLevelEvents.LOAD.register(LifecycleEvent.SERVER_LEVEL_LOAD.invoker()::stateChanged);
