@@ -5,9 +5,14 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -18,6 +23,9 @@ import host.mixin.MixinLaunch;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -45,9 +53,9 @@ import net.minecraftforge.registries.RegisterEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
- * Loads the mod from META-INF/mods.toml and constructs its @Mod class with a loading context that
- * carries the mod's bus group, as Forge does; then plays a client session with an integrated
- * server. Game folder: system property forge.gameDir (default target/run).
+ * Loads the mods of the META-INF/mods.toml files on the classpath and constructs each @Mod class with
+ * a loading context that carries the mod's bus group, as Forge does; then plays a client session with
+ * an integrated server. Game folder: system property forge.gameDir (default target/run).
  */
 public final class ForgeHost {
     private ForgeHost() {
@@ -59,8 +67,8 @@ public final class ForgeHost {
             return;
         }
         Path gameDir = Path.of(System.getProperty("forge.gameDir", "target/run")).toAbsolutePath();
-        ModContainer container = loadMod(gameDir);
-        say("loaded " + container.getModId() + " (" + container.getModInfo().getDisplayName() + ") on " + FMLLoader.getDist() + " in " + gameDir);
+        loadMod(gameDir);
+        ModList.get().forEachModContainer((modId, container) -> say("loaded " + modId + " (" + container.getModInfo().getDisplayName() + ") on " + FMLLoader.getDist() + " in " + gameDir));
 
         Path worldDir = gameDir.resolve("saves").resolve("New World");
         MinecraftServer server = startServer(worldDir);
@@ -69,9 +77,14 @@ public final class ForgeHost {
         joinPlayer(server, payload -> say("client received payload " + payload.type().id()));
         say("data packs reload");
         reloadDataPacks(server);
-        Screen screen = openConfigScreen(container);
-        say("config screen opened from the mod list: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString()
-                + "\" with " + screen.children().size() + " widgets");
+        // The mod list offers "Config" for the mods that have a config screen.
+        ModList.get().forEachModContainer((modId, container) -> {
+            if (container.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class).isPresent()) {
+                Screen screen = openConfigScreen(container);
+                say("config screen opened from the mod list: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString()
+                        + "\" with " + screen.children().size() + " widgets");
+            }
+        });
         stopServer(server);
         say("server stopped");
         try (Stream<Path> files = Files.walk(gameDir)) {
@@ -85,30 +98,37 @@ public final class ForgeHost {
     }
 
     /**
-     * Reads the mod's mods.toml, finds its @Mod class and constructs it, then posts the loading
-     * events on the mod's bus group: registration of the biome modifier codecs, common setup and
-     * client setup.
+     * Reads every mods.toml on the classpath, in a folder or a jar, finds each mod's @Mod class and
+     * constructs it, then posts the loading events on the mods' bus groups: registration of the biome
+     * modifier codecs, common setup and client setup. Returns the first mod's container.
      */
     public static ModContainer loadMod(Path gameDir) {
         System.setProperty(FMLLoader.DIST_PROPERTY, Dist.CLIENT.name());
         FMLPaths.loadAbsolutePaths(gameDir);
         new Minecraft(gameDir.toFile());
         try {
-            URL modsToml = ForgeHost.class.getClassLoader().getResource("META-INF/mods.toml");
-            Path modRoot = Path.of(modsToml.toURI()).getParent().getParent();
-            Map<String, String> mod = readMod(Files.readAllLines(Path.of(modsToml.toURI())));
-            ModContainer container = new ModContainer(modInfo(mod, modRoot));
-            ModList.get().setLoadedMods(List.of(container));
+            Map<ModContainer, Path> mods = new LinkedHashMap<>();
+            for (URL url : Collections.list(ForgeHost.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+                Path modsToml = path(url);
+                Path modRoot = modsToml.getParent().getParent();
+                mods.put(new ModContainer(modInfo(readMod(Files.readAllLines(modsToml)), modRoot)), modRoot);
+            }
+            List<ModContainer> containers = List.copyOf(mods.keySet());
+            ModList.get().setLoadedMods(containers);
 
-            BusGroup modBusGroup = BusGroup.create(container.getModId());
-            Class<?> modClass = ModClassScan.find(modRoot, Mod.class, container.getModId());
-            modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBusGroup));
+            List<BusGroup> modBusGroups = new ArrayList<>();
+            for (Map.Entry<ModContainer, Path> mod : mods.entrySet()) {
+                BusGroup modBusGroup = BusGroup.create(mod.getKey().getModId());
+                Class<?> modClass = ModClassScan.find(mod.getValue(), Mod.class, mod.getKey().getModId());
+                modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBusGroup));
+                modBusGroups.add(modBusGroup);
+            }
 
-            RegisterEvent.getBus(modBusGroup).post(new RegisterEvent(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, ForgeRegistries.BIOME_MODIFIER_SERIALIZERS));
+            modBusGroups.forEach(modBusGroup -> RegisterEvent.getBus(modBusGroup).post(new RegisterEvent(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, ForgeRegistries.BIOME_MODIFIER_SERIALIZERS)));
             ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.forEach(codec -> say("biome modifier codec registered: " + ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.getKey(codec)));
-            FMLCommonSetupEvent.getBus(modBusGroup).post(new FMLCommonSetupEvent());
-            FMLClientSetupEvent.getBus(modBusGroup).post(new FMLClientSetupEvent());
-            return container;
+            modBusGroups.forEach(modBusGroup -> FMLCommonSetupEvent.getBus(modBusGroup).post(new FMLCommonSetupEvent()));
+            modBusGroups.forEach(modBusGroup -> FMLClientSetupEvent.getBus(modBusGroup).post(new FMLClientSetupEvent()));
+            return containers.get(0);
         } catch (ReflectiveOperationException | URISyntaxException e) {
             throw new IllegalStateException("Could not load the mod", e);
         } catch (IOException e) {
@@ -128,7 +148,8 @@ public final class ForgeHost {
 
     /**
      * A player connects: the client end of its connection hands the custom payloads it gets to
-     * Forge's channels and to clientReceived. Forge then posts the logged-in event.
+     * Forge's channels and to clientReceived, and becomes the client's player's connection. Forge
+     * then posts the logged-in event.
      */
     public static ServerPlayer joinPlayer(MinecraftServer server, Consumer<CustomPacketPayload> clientReceived) {
         Connection serverEnd = new Connection(PacketFlow.SERVERBOUND);
@@ -140,6 +161,9 @@ public final class ForgeHost {
         });
         ServerPlayer player = new ServerPlayer(server, server.getAllLevels().iterator().next());
         server.getPlayerList().placeNewPlayer(serverEnd, player);
+        Minecraft client = Minecraft.getInstance();
+        client.level = new ClientLevel(server.registryAccess());
+        client.player = new LocalPlayer(client, client.level, new ClientPacketListener(clientEnd));
         PlayerEvent.PlayerLoggedInEvent.BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }
@@ -178,6 +202,16 @@ public final class ForgeHost {
             }
         }
         return mod;
+    }
+
+    /** The file at a resource URL; a jar's files are read through its zip file system, opened once and left open. */
+    private static Path path(URL url) throws IOException, URISyntaxException {
+        try {
+            return Path.of(url.toURI());
+        } catch (FileSystemNotFoundException e) {
+            FileSystems.newFileSystem(url.toURI(), Map.of());
+            return Path.of(url.toURI());
+        }
     }
 
     private static IModInfo modInfo(Map<String, String> mod, Path modRoot) {
