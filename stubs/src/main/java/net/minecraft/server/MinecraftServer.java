@@ -8,6 +8,8 @@ import java.util.Map;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.util.thread.ReentrantBlockableEventLoop;
 import net.minecraft.world.level.Level;
@@ -31,6 +33,11 @@ public class MinecraftServer extends ReentrantBlockableEventLoop<Runnable> {
 
     public Path getWorldPath(LevelResource resource) {
         return this.worldPath.resolve(resource.getId()).normalize();
+    }
+
+    /** The resources of the server's data packs. */
+    public ResourceManager getResourceManager() {
+        return new MultiPackResourceManager();
     }
 
     public RegistryAccess.Frozen registryAccess() {

@@ -8,24 +8,17 @@ import com.mojang.serialization.JsonOps;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.world.level.biome.Biome;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.world.BiomeModifier;
@@ -58,44 +51,27 @@ public class ServerLifecycleHooks {
     }
 
     /**
-     * Reads the biome modifiers of the data packs (the classpath folders' and jars'
-     * data/<namespace>/neoforge/biome_modifier/ files, decoded by the serializer their "type" names), keeps them in
-     * the server's biome modifier registry if it has one, and runs them over every biome of the server.
+     * Reads the biome modifiers of the data packs (data/<namespace>/neoforge/biome_modifier/ files, decoded by the
+     * serializer their "type" names), keeps them in the server's biome modifier registry if it has one, and runs them
+     * over every biome of the server.
      */
     private static void runModifiers(MinecraftServer server) {
         Optional<Registry<BiomeModifier>> registry = server.registryAccess().lookup(NeoForgeRegistries.Keys.BIOME_MODIFIERS);
         List<BiomeModifier> modifiers = new ArrayList<>();
-        try {
-            for (URL url : Collections.list(ServerLifecycleHooks.class.getClassLoader().getResources("data"))) {
-                Path data;
-                try {
-                    data = Path.of(url.toURI());
-                } catch (FileSystemNotFoundException e) {
-                    // A jar's data folder is read through the jar's zip file system, opened here and left open.
-                    FileSystems.newFileSystem(url.toURI(), Map.of());
-                    data = Path.of(url.toURI());
-                }
-                try (Stream<Path> files = Files.walk(data)) {
-                    for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
-                        // namespace, "neoforge", "biome_modifier", path.json
-                        String[] parts = data.relativize(file).toString().replace('\\', '/').split("/", 4);
-                        if (parts.length < 4 || !parts[1].equals("neoforge") || !parts[2].equals("biome_modifier")) continue;
-                        JsonElement json;
-                        try (Reader reader = Files.newBufferedReader(file)) {
-                            json = JsonParser.parseReader(reader);
-                        }
-                        Identifier type = Identifier.parse(json.getAsJsonObject().get("type").getAsString());
-                        BiomeModifier modifier = NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS.getValue(type).codec().parse(JsonOps.INSTANCE, json).getOrThrow();
-                        modifiers.add(modifier);
-                        Identifier id = Identifier.fromNamespaceAndPath(parts[0], parts[3].substring(0, parts[3].length() - ".json".length()));
-                        registry.ifPresent(modifierRegistry -> Registry.register(modifierRegistry, id, modifier));
-                    }
-                }
+        String folder = "neoforge/biome_modifier";
+        for (Map.Entry<Identifier, Resource> file : server.getResourceManager().listResources(folder, id -> id.getPath().endsWith(".json")).entrySet()) {
+            JsonElement json;
+            try (Reader reader = file.getValue().openAsReader()) {
+                json = JsonParser.parseReader(reader);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
+            Identifier type = Identifier.parse(json.getAsJsonObject().get("type").getAsString());
+            BiomeModifier modifier = NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS.getValue(type).codec().parse(JsonOps.INSTANCE, json).getOrThrow();
+            modifiers.add(modifier);
+            String path = file.getKey().getPath();
+            Identifier id = Identifier.fromNamespaceAndPath(file.getKey().getNamespace(), path.substring(folder.length() + 1, path.length() - ".json".length()));
+            registry.ifPresent(modifierRegistry -> Registry.register(modifierRegistry, id, modifier));
         }
         server.registryAccess().<Biome>lookup(Registries.BIOME).ifPresent(biomes -> biomes.forEach(biome ->
                 ModifiableBiomeInfo.applyBiomeModifiers(biomes.getOrThrow(ResourceKey.create(Registries.BIOME, biomes.getKey(biome))), modifiers)));
