@@ -52,15 +52,11 @@ public abstract class BlockBehaviour {
     }
 
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
-        // Cached from the block when the state's cache is built.
+        // Cached from the block; the loaders' mixins refresh it.
         private boolean isRandomlyTicking;
 
         protected BlockStateBase(Block owner, Property<?>[] properties, Comparable<?>[] values) {
             super(owner, properties, values);
-        }
-
-        public void initCache() {
-            this.isRandomlyTicking = this.owner.isRandomlyTicking(this.asState());
         }
 
         public boolean isRandomlyTicking() {
