@@ -1,6 +1,7 @@
 // Stand-in loader part (not a real loader's launcher): starts Mixin as the loaders do before the game's classes load.
 package host.mixin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 
@@ -74,7 +75,10 @@ public final class MixinLaunch {
         List<String> configs = new ArrayList<>();
         try {
             for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
-                JsonParser.parseString(read(url)).getAsJsonObject().getAsJsonArray("mixins").forEach(config -> configs.add(config.getAsString()));
+                JsonArray mixins = JsonParser.parseString(read(url)).getAsJsonObject().getAsJsonArray("mixins");
+                if (mixins != null) {
+                    mixins.forEach(config -> configs.add(config.getAsString()));
+                }
             }
             for (String toml : List.of("META-INF/mods.toml", "META-INF/neoforge.mods.toml")) {
                 for (URL url : Collections.list(loader.getResources(toml))) {
