@@ -189,6 +189,7 @@ class MixinEventsTest {
         List<Object> seen = new ArrayList<>();
         EntityEvent.ENTER_SECTION.register((entity, x, y, z, prevX, prevY, prevZ) -> seen.addAll(List.of(entity, x, y, z, prevX, prevY, prevZ)));
         animal.absSnapTo(40.0, -20.0, 3.0, 0.0F, 0.0F);
+        animal.absSnapTo(41.0, -21.0, 4.0, 0.0F, 0.0F);
         assertEquals(List.of(animal, 2, -2, 0, 0, 0, 0), seen);
     }
 

@@ -7,6 +7,7 @@ import net.minecraft.core.SectionPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.entity.EntityAccess;
 
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -40,9 +41,9 @@ public class TransientEntitySectionManagerCallback<T extends EntityAccess> {
      * @param ci The callback info object that allows for modification or cancellation of the method execution.
      * @param packedNewPos The new section position of the entity, represented as a packed long.
      */
-    @Inject(method = "onMove", at = @At(value = "FIELD", target = "Lnet/minecraft/world/level/entity/TransientEntitySectionManager$Callback;currentSectionKey:J", ordinal = 0, shift = At.Shift.AFTER), slice = @Slice(from = @At(value = "FIELD", target = "Lnet/minecraft/world/level/entity/TransientEntitySectionManager$Callback;currentSectionKey:J", ordinal = 0), to = @At("RETURN")))
+    @Inject(method = "onMove", at = @At(value = "FIELD", target = "Lnet/minecraft/world/level/entity/TransientEntitySectionManager$Callback;currentSectionKey:J", opcode = Opcodes.PUTFIELD), slice = @Slice(from = @At(value = "FIELD", target = "Lnet/minecraft/world/level/entity/TransientEntitySectionManager$Callback;currentSectionKey:J", ordinal = 0), to = @At("RETURN")))
     private void onOnMove(CallbackInfo ci, @Local(ordinal = 0) long packedNewPos) {
-        // Injected after the first access of currentSectionKey in onMove, so currentSectionKey is
+        // Injected before currentSectionKey is set to the new section, so currentSectionKey is
         // read here as the section being left. packedNewPos is the first long local of onMove.
         // Holders that are not an Entity fire no event.
         if (entity instanceof Entity realEntity) {
