@@ -7,6 +7,7 @@ import com.evladex.hooks.level.biome.ClimateSettings;
 import com.evladex.hooks.level.biome.EffectsSettings;
 import com.evladex.hooks.level.biome.GenerationSettings;
 import com.evladex.hooks.level.biome.SpawnSettings;
+import com.evladex.mixin.forge.accessor.BiomeSpecialEffectsBuilderAccessor;
 import com.evladex.mixin.forge.accessor.MobSpawnSettingsBuilderAccessor;
 import com.evladex.mixin.forge.accessor.PlainBuilderAccessor;
 import com.evladex.platform.Platform;
@@ -221,21 +222,19 @@ public final class BiomeModificationRegistryImpl {
 
                     @Override
                     public EffectsSettings.Mutable setFoliageColorOverride(Optional<Integer> foliageColorOverride) {
-                        // In this setter and the two below, an empty Optional is passed on as
-                        // colour 0 rather than clearing the override.
-                        builder.getSpecialEffects().foliageColorOverride(foliageColorOverride.orElse(0));
+                        ((BiomeSpecialEffectsBuilderAccessor) builder.getSpecialEffects()).setFoliageColorOverride(foliageColorOverride);
                         return this;
                     }
 
                     @Override
                     public EffectsSettings.Mutable setDryFoliageColorOverride(Optional<Integer> dryFoliageColorOverride) {
-                        builder.getSpecialEffects().dryFoliageColorOverride(dryFoliageColorOverride.orElse(0));
+                        ((BiomeSpecialEffectsBuilderAccessor) builder.getSpecialEffects()).setDryFoliageColorOverride(dryFoliageColorOverride);
                         return this;
                     }
 
                     @Override
                     public EffectsSettings.Mutable setGrassColorOverride(Optional<Integer> grassColorOverride) {
-                        builder.getSpecialEffects().grassColorOverride(grassColorOverride.orElse(0));
+                        ((BiomeSpecialEffectsBuilderAccessor) builder.getSpecialEffects()).setGrassColorOverride(grassColorOverride);
                         return this;
                     }
 

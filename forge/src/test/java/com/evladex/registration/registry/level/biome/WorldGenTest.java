@@ -49,6 +49,8 @@ class WorldGenTest {
             biome.getEffectsProperties().setDryFoliageColorOverride(Optional.of(0x8E6A3A));
         });
         BiomeModificationRegistry.removeProperties((context, biome) -> biome.getSpawnProperties().removeSpawns((category, spawner) -> spawner == PLAYERS));
+        BiomeModificationRegistry.replaceProperties((context, biome) -> biome.getEffectsProperties().setGrassColorOverride(Optional.of(0x55AA55)));
+        BiomeModificationRegistry.postProcessProperties((context, biome) -> biome.getEffectsProperties().setGrassColorOverride(Optional.empty()));
         SurfaceRuleModifierRegistry.addSurfaceRuleToExisting(Level.OVERWORLD, RULE);
         server = ForgeHost.startServer(gameDir.resolve("saves/world"));
     }
@@ -59,6 +61,7 @@ class WorldGenTest {
         assertTrue(plains.getGenerationSettings().hasFeature(server.registryAccess().lookupOrThrow(Registries.PLACED_FEATURE).getValue(FLOWER)));
         assertEquals(List.of(ITEMS), plains.getMobSettings().getMobs(MobCategory.CREATURE).unwrap().stream().map(Weighted::value).toList());
         assertEquals(Optional.of(0x8E6A3A), plains.getSpecialEffects().dryFoliageColorOverride());
+        assertEquals(Optional.empty(), plains.getSpecialEffects().grassColorOverride());
     }
 
     @Test
