@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
@@ -83,9 +84,10 @@ public class ConfigAPINeoForge {
         }
     }
 
-    private void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
-        // Any player logging out runs the same server unload as a server stop.
-        ConfigEvents.onUnloadServer();
+    private void onPlayerLoggedOut(ClientPlayerNetworkEvent.LoggingOut event) {
+        // Leaving a remote server drops its synced configs; an integrated server keeps them until
+        // it stops, and another player leaving a server unloads nothing.
+        if (!Minecraft.getInstance().isLocalServer()) ConfigEvents.onUnloadServer();
     }
 
     private void onServerStopped(final ServerStoppedEvent event) {
