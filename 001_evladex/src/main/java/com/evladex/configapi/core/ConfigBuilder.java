@@ -162,9 +162,8 @@ public class ConfigBuilder {
     }
 
     /**
-     * Reads the bracketed form that toString gives a list. An empty "[]" yields a one-element list
-     * holding the parser's result for "", and elements that themselves contain ", " are split
-     * apart.
+     * Reads the bracketed form that toString gives a list. An empty "[]" yields an empty list, and
+     * elements that themselves contain ", " are split apart.
      */
     public <T> ConfigValueTypes.ConfigValue<List<T>> defineListValue(String key, List<T> defaultValue, Function<String, T> elementParser) {
         return this.defineValue(key, defaultValue, (value) -> {
@@ -178,6 +177,7 @@ public class ConfigBuilder {
                 s = s.substring(0, s.length() - 1);
             }
 
+            if (s.trim().isEmpty()) return new ArrayList<>();
             return Arrays.stream(s.trim().split(", ")).map(elementParser).collect(Collectors.toList());
         });
     }
@@ -194,6 +194,7 @@ public class ConfigBuilder {
                 s = s.substring(0, s.length() - 1);
             }
 
+            if (s.trim().isEmpty()) return new ArrayList<>();
             return Arrays.stream(s.trim().split(", ")).map(elementParser).collect(Collectors.toList());
         });
     }

@@ -230,8 +230,9 @@ public class ConfigValueTypes {
                 // separated by a comma and one space.
                 if (s.startsWith("[")) s = s.substring(1);
                 if (s.endsWith("]")) s = s.substring(0, s.length() - 1);
-                // An empty "[]" yields one element parsed from "", since split never returns an
-                // empty array here.
+                // An empty "[]" yields an empty list; split alone would give one element parsed
+                // from "".
+                if (s.trim().isEmpty()) return new ArrayList<>();
                 return Arrays.stream(s.trim().split(", ")).map(elementParser).collect(Collectors.toList());
             });
         }
@@ -299,6 +300,15 @@ public class ConfigValueTypes {
             } else {
                 super.setValue(value);
             }
+        }
+
+        /**
+         * A value read from the file is clamped into range as every other set is, but not saved.
+         */
+        @Override
+        protected void setValueWithoutSave(T newValue) {
+            super.setValueWithoutSave(newValue.compareTo(this.range.getMinValue()) < 0 ? this.range.getMinValue()
+                    : newValue.compareTo(this.range.getMaxValue()) > 0 ? this.range.getMaxValue() : newValue);
         }
     }
 
