@@ -71,7 +71,7 @@ public class ConfigTracker {
 
     /**
      * Loads every config of the type; each call starts a new watcher thread per config, and an
-     * older thread is replaced in the map without being interrupted.
+     * older thread of that config is interrupted first.
      */
     public void loadConfigsForType(Config.ConfigType type) {
         this.configSets.get(type).forEach(this::loadConfig);
@@ -85,6 +85,7 @@ public class ConfigTracker {
 
         ConfigAPI.LOGGER.info("The config " + config.getFileName() + " was tracked.");
 
+        this.stopTrackingConfig(config);
         Thread watcherThread = new Thread(new ConfigWatcher(config));
         watcherThread.start();
         this.configThreads.put(config, watcherThread);
@@ -120,8 +121,8 @@ public class ConfigTracker {
 
         @Override
         public void run() {
-            try {
-                WatchService watchService = FileSystems.getDefault().newWatchService();
+            // The watch service is closed when the loop ends by an interrupt or an IO error.
+            try (WatchService watchService = FileSystems.getDefault().newWatchService()) {
                 // Directories are what a WatchService registers, so events from sibling files
                 // arrive too and are filtered by name below.
                 this.configFilePath.getParent().register(watchService, StandardWatchEventKinds.ENTRY_MODIFY);
@@ -151,13 +152,9 @@ public class ConfigTracker {
                             for (ConfigValueTypes.ConfigValue<?> configValue : this.config.getConfigData().getConfigValues().values()) {
                                 // Keys missing from the file leave their current value unchanged.
                                 String valueAsString = properties.getProperty(configValue.getKey());
-                                if (valueAsString != null) {
-                                    try {
-                                        configValue.loadValueFromString(valueAsString);
-                                    } catch (IllegalArgumentException e) {
-                                        ConfigAPI.LOGGER.error("Failed to reload config for key " + configValue.getKey() + " from file " + this.config.getFileName(), e);
-                                        reloadSuccessful = false;
-                                    }
+                                if (valueAsString != null && !configValue.loadValueFromString(valueAsString)) {
+                                    ConfigAPI.LOGGER.error("Failed to reload config for key " + configValue.getKey() + " from file " + this.config.getFileName());
+                                    reloadSuccessful = false;
                                 }
                             }
 

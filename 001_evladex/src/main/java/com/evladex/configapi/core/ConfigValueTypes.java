@@ -27,7 +27,7 @@ public class ConfigValueTypes {
         private final ConfigBuilder builder;
         private final List<String> path;
         private final T defaultValue;
-        private T value;
+        private volatile T value;
         private final List<String> comments;
         private final String translationKey;
         private final boolean requiresWorldRestart;
@@ -138,13 +138,15 @@ public class ConfigValueTypes {
 
         /**
          * Parser failures are caught and logged here, so callers never see the exception and the
-         * old value stays.
+         * old value stays; the result tells whether the value was read.
          */
-        public void loadValueFromString(String valueAsString) {
+        public boolean loadValueFromString(String valueAsString) {
             try {
                 setValueWithoutSave(parser.apply(valueAsString));
+                return true;
             } catch (Exception e) {
                 ConfigAPI.LOGGER.error("Failed to load value", e);
+                return false;
             }
         }
 
