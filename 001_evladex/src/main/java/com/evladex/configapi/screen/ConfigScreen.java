@@ -7,7 +7,6 @@ import com.evladex.configapi.core.ConfigValueTypes.ConfigValue;
 import com.evladex.configapi.core.ConfigValueTypes.NumberValue;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
@@ -137,11 +136,11 @@ public class ConfigScreen extends Screen {
 
                 // Values on this level are shown directly, values one level deeper are grouped into a category button
                 if (folderPath.size() == categoryLevel) {
-                    // The subtitle holds the parent folder path as printed by List.toString, for
-                    // example "[a, b]". Stripping the brackets gives "a, b", which is then matched
-                    // as a substring of this value's folder path, so only values under the opened
-                    // folder are shown.
-                    if (folderPath.toString().contains(subtitle.getString().replace("[", "").replace("]", ""))) {
+                    // The subtitle holds the opened folder path as printed by List.toString, for
+                    // example "[a, b]" (empty on level 0). Stripping the brackets gives "a, b",
+                    // which must equal this value's folder path joined the same way, so only
+                    // values in the opened folder are shown.
+                    if (String.join(", ", folderPath).equals(subtitle.getString().replace("[", "").replace("]", ""))) {
                         addConfigToEntry(config);
                     }
                 } else if (folderPath.size() == categoryLevel + 1) {
@@ -149,8 +148,8 @@ public class ConfigScreen extends Screen {
                     // categoryLevel 1 and folder path [a, b], this is "b".
                     String folderName = folderPath.get(categoryLevel);
                     // addedFolders ensures one button per folder name even though many values
-                    // share that folder.
-                    if (!addedFolders.contains(folderName) && folderPath.toString().contains(subtitle.getString().replace("[", "").replace("]", ""))) {
+                    // share that folder; the folder's parent path must be the opened one.
+                    if (!addedFolders.contains(folderName) && String.join(", ", folderPath.subList(0, categoryLevel)).equals(subtitle.getString().replace("[", "").replace("]", ""))) {
                         addEntry(new CategoryEntry(folderName, folderPath, categoryLevel));
                         addedFolders.add(folderName);
                     }
@@ -192,11 +191,11 @@ public class ConfigScreen extends Screen {
         }
 
         /**
-         * Rereads every visible entry from the config, used after a bulk reset so widgets show the
-         * restored values.
+         * Rereads every entry from the config, those hidden by the search filter too, used after a
+         * bulk reset so widgets show the restored values.
          */
         public void refreshEntries() {
-            children().forEach(Entry::refreshEntry);
+            allEntries.forEach(Entry::refreshEntry);
         }
 
         @Override
@@ -478,9 +477,10 @@ public class ConfigScreen extends Screen {
 
             public ListEntry(ConfigValue<List<?>> config) {
                 super(config);
-                // One list instance from the config is reused by both editors: each clears it and
-                // refills it before storing it back under the same key.
-                List<Object> values = (List<Object>) ConfigScreen.this.config.getValue(config.getKey());
+                // One copy of the config's list is reused by both editors: each clears it and
+                // refills it before storing it back under the same key. Being a copy, it is never
+                // the default list itself, nor an unmodifiable one.
+                List<Object> values = new ArrayList<>((List<Object>) ConfigScreen.this.config.getValue(config.getKey()));
 
                 editListButton = ConfigScreenUtils.createEditButton(b -> {
                     ListConfigScreen newScreen = new ListConfigScreen(ConfigScreen.this, config, values, newValues -> {
@@ -497,12 +497,18 @@ public class ConfigScreen extends Screen {
                 refreshEntry();
 
                 editBox.setResponder(newValue -> {
-                    values.clear();
-                    // Text is split on exactly ", ", matching the separator refreshEntry joins
-                    // with. Items come back as Strings whatever their original type. An empty box
-                    // yields a single empty string, not an empty list.
-                    values.addAll(Arrays.asList(newValue.split(", ")));
-                    ConfigScreen.this.config.setValue(config.getKey(), values);
+                    try {
+                        // Text is parsed as the file is, split on exactly ", ", matching the
+                        // separator refreshEntry joins with. Items keep their type and an empty
+                        // box yields an empty list.
+                        List<?> parsedValues = config.getParser().apply(newValue);
+                        values.clear();
+                        values.addAll(parsedValues);
+                        ConfigScreen.this.config.setValue(config.getKey(), values);
+                        editBox.setTextColor(0xffffff);
+                    } catch (Exception e) {
+                        editBox.setTextColor(0xff0000);
+                    }
                 });
                 resetButton = ConfigScreenUtils.createIconResetButton(button -> {
                     ConfigScreen.this.config.setValue(config.getKey(), config.getDefaultValue());
