@@ -236,13 +236,17 @@ public class ConfigTracker {
      * @param data the raw configuration data in byte format
      */
     public void acceptSyncedConfigs(String fileName, byte[] data) {
-        // Only watched configs are searched, so an untracked config never receives synced data. An
-        // unknown fileName is ignored.
-        for (Config config : configWatcher.getConfigs()) {
+        // Matched among the registered SERVER configs, watched or not, which a client of a remote
+        // server does not watch. An unknown fileName is ignored.
+        for (Config config : configSets.get(Config.ConfigType.SERVER)) {
             if (config.getFilePath().equals(fileName)) {
                 // Decodes with the platform default charset, which must match the encoding the
                 // sender used.
                 String configData = new String(data);
+                // Data unloaded with the server configs is built again, as loadServerConfigs does.
+                if (config.getConfigData() == null) {
+                    config.setConfigData(config.configureConfigData(config.getConfigurator()));
+                }
                 ConfigData newConfigData = config.getConfigData().parseConfigData(configData);
                 config.setConfigData(newConfigData);
                 break;
@@ -280,8 +284,8 @@ public class ConfigTracker {
      * If changes are detected, the respective configuration is reloaded.
      */
     public static class ConfigWatcher implements Runnable {
-        private final WatchService watchService;
-        private final ExecutorService executorService;
+        private WatchService watchService;
+        private ExecutorService executorService;
         private final ConcurrentHashMap<Path, Pair<Config, WatchKey>> configMap;
 
         /**
@@ -322,11 +326,13 @@ public class ConfigTracker {
          */
         public boolean removeConfig(Config config) {
             Path configPath = config.getConfigFile().toPath();
-            // The WatchKey belongs to the directory and is shared by every config file in it.
-            // Cancelling it also ends events for the other configs there.
+            // The WatchKey belongs to the directory and is shared by every config file in it, so
+            // it is cancelled only once no other watched config is left there.
             Pair<Config, WatchKey> pair = configMap.remove(configPath);
             if (pair != null) {
-                pair.getRight().cancel();
+                if (configMap.values().stream().noneMatch(other -> other.getRight() == pair.getRight())) {
+                    pair.getRight().cancel();
+                }
                 return true;
             }
             return false;
@@ -338,6 +344,17 @@ public class ConfigTracker {
          * @return the {@code ConfigWatcher} instance for chaining
          */
         public ConfigWatcher startWatching() {
+            // After stopWatching the executor is shut down and its thread has closed the watch
+            // service, so both are made again and every watched config is registered anew.
+            if (executorService.isShutdown()) {
+                try {
+                    watchService = FileSystems.getDefault().newWatchService();
+                } catch (IOException e) {
+                    throw new RuntimeException("Failed to create WatchService", e);
+                }
+                executorService = Executors.newSingleThreadExecutor();
+                configMap.values().forEach(pair -> addConfig(pair.getLeft()));
+            }
             executorService.submit(this);
             return this;
         }
@@ -351,6 +368,8 @@ public class ConfigTracker {
 
         @Override
         public void run() {
+            // The service this thread started with; a later startWatching makes a new one.
+            WatchService watchService = this.watchService;
             try {
                 WatchKey key;
                 // take() blocks and never returns null. The loop ends only by interruption or an
