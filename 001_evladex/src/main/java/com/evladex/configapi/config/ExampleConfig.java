@@ -75,11 +75,10 @@ public class ExampleConfig implements IConfigurator {
         NumberValueOfShort = builder.comment("A Number Value of Short").defineInRange("NumberValueOfShort", (short) 10, (short) -32768, Short.MAX_VALUE);
         NumberValueOfInteger = builder.comment("A Number Value of Integer").defineInRange("NumberValueOfInteger", 10, Integer.MIN_VALUE, Integer.MAX_VALUE);
         NumberValueOfLong = builder.comment("A Number Value of Long").defineInRange("NumberValueOfLong", (long) 10, Long.MIN_VALUE, Long.MAX_VALUE);
-        // Float.MIN_VALUE is the smallest positive float, not the most negative, so zero and
-        // negative values lie below this range. The same holds for Double.MIN_VALUE on the next
-        // line.
-        NumberValueOfFloat = builder.comment("A Number Value of Float").defineInRange("NumberValueOfFloat", (float) 10, Float.MIN_VALUE, Float.MAX_VALUE);
-        NumberValueOfDouble = builder.comment("A Number Value of Double").defineInRange("NumberValueOfDouble", (double) 10, Double.MIN_VALUE, Double.MAX_VALUE);
+        // Float.MIN_VALUE is the smallest positive float, not the most negative, so the lower
+        // bound is -Float.MAX_VALUE, and likewise -Double.MAX_VALUE on the next line.
+        NumberValueOfFloat = builder.comment("A Number Value of Float").defineInRange("NumberValueOfFloat", (float) 10, -Float.MAX_VALUE, Float.MAX_VALUE);
+        NumberValueOfDouble = builder.comment("A Number Value of Double").defineInRange("NumberValueOfDouble", (double) 10, -Double.MAX_VALUE, Double.MAX_VALUE);
         // Closes only NumberValuesOf, so Direct Config below still nests inside ConfigValuesOf.
         builder.pop();
 
