@@ -44,6 +44,8 @@ public class ConfigScreen extends ModScreen {
     private List<ConfigScreenList.Entry> allEntries;
     protected final ConfigData configData;
     protected final int categoryLevel;
+    /** The folders leading to this screen, one per level: the titles of the screens opened. */
+    protected final List<String> categoryPath;
     private final String modDisplayName;
     private CheckBoxButton checkBox;
     protected boolean deepSearch = false;
@@ -54,6 +56,8 @@ public class ConfigScreen extends ModScreen {
         this.config = config;
         this.categoryLevel = categoryLevel;
         this.configData = config.getConfigData();
+        this.categoryPath = new ArrayList<>(lastScreen instanceof ConfigScreen parent ? parent.categoryPath : List.of());
+        if (categoryLevel > 0) this.categoryPath.add(title.getString());
     }
 
     @Override
@@ -80,10 +84,9 @@ public class ConfigScreen extends ModScreen {
                     // The path minus its last element (the value key) is the folder chain; for a
                     // path of a, b, key the folders are a, b.
                     List<String> folderPath = config.getPath().subList(0, config.getPath().size() - 1);
-                    // Deep search takes every value at this depth or deeper whose folder list,
-                    // printed with its brackets dropped, contains this screen's title, which is
-                    // the category name.
-                    if (folderPath.size() >= categoryLevel && folderPath.toString().contains(this.getTitle().getString().replace("[", "").replace("]", ""))) {
+                    // Deep search takes every value at this depth or deeper whose folder list
+                    // starts with this screen's folders; on level 0 that is every value.
+                    if (folderPath.size() >= categoryLevel && folderPath.subList(0, categoryLevel).equals(categoryPath)) {
                         list.addConfigToEntry(config);
                     }
                 }
@@ -93,6 +96,9 @@ public class ConfigScreen extends ModScreen {
             allEntries.addAll(list.children());
             list.setScrollAmount(0);
         }));
+        // init runs again on a resize and the list above is then built by category, so deep
+        // search starts off again, as the search text does.
+        deepSearch = false;
         checkBox.setChecked(deepSearch);
 
         // Widgets are added before the superclass init runs.
@@ -155,17 +161,18 @@ public class ConfigScreen extends ModScreen {
             HashSet<String> addedFolders = new HashSet<>();
             for (ConfigValueTypes.ConfigValue<?> config : ConfigScreen.this.configData.getConfigValues().values()) {
                 List<String> folderPath = config.getPath().subList(0, config.getPath().size() - 1);
-                // At level 0 everything at top level qualifies; deeper levels must match the title
-                // in the folder path.
+                // At level 0 everything at top level qualifies; deeper levels must have this
+                // screen's folders as the folder path.
                 if (folderPath.size() == ConfigScreen.this.categoryLevel) {
-                    if (ConfigScreen.this.categoryLevel == 0 || folderPath.toString().contains(ConfigScreen.this.getTitle().getString().replace("[", "").replace("]", ""))) {
+                    if (ConfigScreen.this.categoryLevel == 0 || folderPath.equals(ConfigScreen.this.categoryPath)) {
                         this.addConfigToEntry(config);
                     }
                 } else if (folderPath.size() == ConfigScreen.this.categoryLevel + 1) {
-                    // The folder directly below this level names the category; addedFolders stops
-                    // a folder with several values from being added more than once.
+                    // The folder directly below this level names the category, if its parent
+                    // folders are this screen's; addedFolders stops a folder with several values
+                    // from being added more than once.
                     String folderName = folderPath.get(ConfigScreen.this.categoryLevel);
-                    if (!addedFolders.contains(folderName) && (ConfigScreen.this.categoryLevel == 0 || folderPath.toString().contains(ConfigScreen.this.getTitle().getString().replace("[", "").replace("]", "")))) {
+                    if (!addedFolders.contains(folderName) && (ConfigScreen.this.categoryLevel == 0 || folderPath.subList(0, ConfigScreen.this.categoryLevel).equals(ConfigScreen.this.categoryPath))) {
                         this.addEntry(new CategoryEntry(folderName, folderPath, ConfigScreen.this.categoryLevel));
                         addedFolders.add(folderName);
                     }
@@ -461,10 +468,17 @@ public class ConfigScreen extends ModScreen {
 
                 this.editBox = new ConfigEditBox<>(ConfigScreen.this.font, 0, 0, 100, 20, config);
                 refreshEntry();
-                // Typed text is handed to the Config as a raw string, with no parsing or
-                // validation here.
+                // Typed text is parsed into a list as the file is; text that does not parse marks
+                // the row invalid and leaves the value unchanged.
                 this.editBox.setResponder((newValue) -> {
-                    ConfigScreen.this.config.setValue(config.getKey(), newValue);
+                    try {
+                        ConfigScreen.this.config.setValue(config.getKey(), config.getParser().apply(newValue));
+                        this.valid = true;
+                        editBox.setValid(true);
+                    } catch (Exception e) {
+                        this.valid = false;
+                        editBox.setValid(false);
+                    }
                 });
                 // This reset goes through the Config by key and then refreshes the box by hand.
                 this.resetButton = ConfigScreenUtils.createIconResetButton((button) -> {
