@@ -93,12 +93,12 @@ public class DeferredRegister<T> implements Iterable<SuppliedHolder<T>> {
     public <R extends T> SuppliedHolder<R> register(Identifier id, Function<ResourceKey<T>, ? extends R> function) {
         ResourceKey<T> resourceKey = ResourceKey.create(this.key, id);
         DeferredHolder<T> entry = new DeferredHolder<>(this.key, resourceKey);
-        // The entry goes into the map before the registered check, so a late call still leaves a
-        // supplier in the entries and in the view returned by getEntries, even though it throws.
-        if (this.entries.putIfAbsent(entry, () -> (T) function.apply(resourceKey)) != null) {
-            throw new IllegalArgumentException("Duplicate registration for " + id + " in " + this.key.identifier());
-        } else if (this.registered) {
+        // The registered check comes before the entry goes into the map, so a late call throws
+        // without leaving a supplier in the entries or in the view returned by getEntries.
+        if (this.registered) {
             throw new IllegalArgumentException("Cannot register a deferred register after it has been registered!");
+        } else if (this.entries.putIfAbsent(entry, () -> (T) function.apply(resourceKey)) != null) {
+            throw new IllegalArgumentException("Duplicate registration for " + id + " in " + this.key.identifier());
         } else {
             return (SuppliedHolder<R>) entry;
         }

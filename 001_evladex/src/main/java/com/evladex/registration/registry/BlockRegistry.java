@@ -72,16 +72,17 @@ public final class BlockRegistry {
     }
 
     public static void registerCompostable(float chance, ItemLike itemLike) {
-        ComposterBlock.COMPOSTABLES.put(itemLike, chance);
+        // Keyed by the item, as the composter looks items up, so a block counts as its item.
+        ComposterBlock.COMPOSTABLES.put(itemLike.asItem(), chance);
     }
 
     public static Float getCompostableChance(ItemLike itemLike) {
         // Returns 0.0 for items not in the table, so callers never see null.
-        return ComposterBlock.COMPOSTABLES.getOrDefault(itemLike, 0.0F);
+        return ComposterBlock.COMPOSTABLES.getOrDefault(itemLike.asItem(), 0.0F);
     }
 
     public static void removeCompostable(ItemLike itemLike) {
-        ComposterBlock.COMPOSTABLES.removeFloat(itemLike);
+        ComposterBlock.COMPOSTABLES.removeFloat(itemLike.asItem());
     }
 
     /**
