@@ -2,6 +2,7 @@ package com.evladex.network;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.networking.v1.ClientConfigurationNetworking;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.player.LocalPlayer;
@@ -36,5 +37,18 @@ public final class NetworkManagerClient {
                 receiver.receive(payload, (NetworkManager.PacketContext<P>) (NetworkManager.PacketContext) context);
             });
         }
+    }
+
+    /**
+     * The configuration-phase receiver; that phase has no player yet, so the context's player is null.
+     */
+    @Environment(EnvType.CLIENT)
+    public static <T extends CustomPacketPayload, P extends Player> void registerConfigurationClientBound(
+            CustomPacketPayload.Type<T> type,
+            NetworkManager.NetworkReceiver<T, P> receiver,
+            PacketFlow packetFlow
+    ) {
+        ClientConfigurationNetworking.registerGlobalReceiver(type, (payload, fabricContext) ->
+                receiver.receive(payload, NetworkManagerImpl.context(null, packetFlow, (BlockableEventLoop<?>) fabricContext.client(), true)));
     }
 }

@@ -6,6 +6,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerConfigurationNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.core.RegistryAccess;
@@ -58,12 +59,14 @@ public final class NetworkManagerImpl {
                     case CLIENTBOUND -> {
                         PayloadTypeRegistry.clientboundConfiguration().register(type, codec);
                         if (FabricLoader.getInstance().getEnvironmentType() == EnvType.CLIENT) {
-                            NetworkManagerClient.registerClientBound(type, codec, receiver, packetFlow);
+                            NetworkManagerClient.registerConfigurationClientBound(type, receiver, packetFlow);
                         }
                     }
                     case SERVERBOUND -> {
                         PayloadTypeRegistry.serverboundConfiguration().register(type, codec);
-                        registerServerBound(type, codec, receiver, packetFlow);
+                        // The configuration phase has no player yet, so the context's player is null.
+                        ServerConfigurationNetworking.registerGlobalReceiver(type, (payload, fabricContext) ->
+                                receiver.receive(payload, context(null, packetFlow, (BlockableEventLoop<?>) fabricContext.server(), false)));
                     }
                 }
             }

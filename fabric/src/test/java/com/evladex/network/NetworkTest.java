@@ -1,6 +1,7 @@
 package com.evladex.network;
 
 import com.evladex.configapi.config.network.ConfigPacketPayload;
+import com.evladex.platform.EnvironmentType;
 
 import host.FabricHost;
 
@@ -10,6 +11,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientConfigurationNetworking;
+import net.fabricmc.fabric.api.networking.v1.ServerConfigurationNetworking;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.ConnectionProtocol;
@@ -72,5 +75,15 @@ class NetworkTest {
         assertTrue(NetworkManager.canPlayerReceive(player, ConfigPacketPayload.TYPE.id()));
         assertFalse(NetworkManager.canPlayerReceive(player, Note.TYPE.id()));
         assertFalse(NetworkManager.canPlayerReceive(player, unknown));
+    }
+
+    @Test
+    void configurationPayloadsReachTheConfigurationReceiversOfTheirSide() {
+        List<Object> got = new ArrayList<>();
+        NetworkManager.register(Note.TYPE, Note.CODEC, (payload, context) -> got.addAll(List.of(payload, context.getEnvironment())), ConnectionProtocol.CONFIGURATION, PacketFlow.CLIENTBOUND);
+        NetworkManager.register(Note.TYPE, Note.CODEC, (payload, context) -> got.addAll(List.of(payload, context.getEnvironment())), ConnectionProtocol.CONFIGURATION, PacketFlow.SERVERBOUND);
+        assertTrue(ClientConfigurationNetworking.receive(new Note("to client", 1L)));
+        assertTrue(ServerConfigurationNetworking.receive(player.getServer(), new Note("to server", 2L)));
+        assertEquals(List.of(new Note("to client", 1L), EnvironmentType.CLIENT, new Note("to server", 2L), EnvironmentType.SERVER), got);
     }
 }
