@@ -17,8 +17,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Fabric implementation of reload listener registration; the dependencies argument is accepted but
- * not passed on.
+ * Fabric implementation of reload listener registration; each dependency is ordered before the
+ * listener.
  */
 public final class ReloadListenerRegistryImpl {
     private ReloadListenerRegistryImpl() {}
@@ -31,6 +31,9 @@ public final class ReloadListenerRegistryImpl {
     ) {
         // Client listeners attach to client resource packs and are built once up front.
         ResourceLoader.get(PackType.CLIENT_RESOURCES).registerReloadListener(listenerId, listener);
+        if (dependencies != null) {
+            dependencies.forEach(dependency -> ResourceLoader.get(PackType.CLIENT_RESOURCES).addListenerOrdering(dependency, listenerId));
+        }
     }
 
     @Environment(EnvironmentType.SERVER)
@@ -42,5 +45,8 @@ public final class ReloadListenerRegistryImpl {
         // Server listeners are built from a function because they need the registry lookup
         // provider available at data reload.
         DataResourceLoader.get().registerReloadListener(listenerId, listenerFunction);
+        if (dependencies != null) {
+            dependencies.forEach(dependency -> DataResourceLoader.get().addListenerOrdering(dependency, listenerId));
+        }
     }
 }

@@ -2,8 +2,11 @@
 package net.fabricmc.fabric.impl.resource;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
@@ -13,12 +16,13 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 
-/** Keeps the reload listeners of one pack type, by id, in registration order. */
+/** Keeps the reload listeners of one pack type, by id, in registration order, each after those ordered before it. */
 public final class ResourceLoaderImpl implements DataResourceLoader {
     public static final ResourceLoaderImpl DATA = new ResourceLoaderImpl();
     private static final Map<PackType, ResourceLoaderImpl> BY_TYPE = new ConcurrentHashMap<>();
 
     private final Map<Identifier, Function<HolderLookup.Provider, PreparableReloadListener>> listeners = new LinkedHashMap<>();
+    private final Map<Identifier, Set<Identifier>> orderedBefore = new LinkedHashMap<>();
 
     public static ResourceLoaderImpl get(PackType type) {
         return BY_TYPE.computeIfAbsent(type, t -> new ResourceLoaderImpl());
@@ -36,7 +40,23 @@ public final class ResourceLoaderImpl implements DataResourceLoader {
         }
     }
 
+    @Override
+    public synchronized void addListenerOrdering(Identifier firstListener, Identifier secondListener) {
+        orderedBefore.computeIfAbsent(secondListener, id -> new LinkedHashSet<>()).add(firstListener);
+    }
+
     public synchronized Map<Identifier, Function<HolderLookup.Provider, PreparableReloadListener>> getReloadListeners() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(listeners));
+        Map<Identifier, Function<HolderLookup.Provider, PreparableReloadListener>> ordered = new LinkedHashMap<>();
+        Set<Identifier> visited = new HashSet<>();
+        listeners.keySet().forEach(id -> addInOrder(id, ordered, visited));
+        return Collections.unmodifiableMap(ordered);
+    }
+
+    // Puts the registered listeners ordered before id first; an ordering cycle is broken where it closes.
+    private void addInOrder(Identifier id, Map<Identifier, Function<HolderLookup.Provider, PreparableReloadListener>> ordered, Set<Identifier> visited) {
+        if (listeners.containsKey(id) && visited.add(id)) {
+            orderedBefore.getOrDefault(id, Set.of()).forEach(first -> addInOrder(first, ordered, visited));
+            ordered.put(id, listeners.get(id));
+        }
     }
 }

@@ -12,4 +12,6 @@ public interface ResourceLoader {
     }
 
     void registerReloadListener(Identifier id, PreparableReloadListener listener);
+
+    void addListenerOrdering(Identifier firstListener, Identifier secondListener);
 }
