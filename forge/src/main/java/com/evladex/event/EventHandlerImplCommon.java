@@ -52,7 +52,7 @@ public final class EventHandlerImplCommon {
 
     // BlockEvent
     @SubscribeEvent(priority = 80)
-    public static void event(BlockEvent.BreakEvent event) {
+    public static boolean event(BlockEvent.BreakEvent event) {
         // Only player breaks on a full Level are relayed; other breakers and level accessors are
         // ignored.
         if (event.getPlayer() instanceof ServerPlayer player && event.getLevel() instanceof Level level) {
@@ -62,10 +62,12 @@ public final class EventHandlerImplCommon {
                     event.getState(),
                     player
             ).isFalse()) {
-                // A false result from the listeners denies the block break.
-                event.setResult(Result.DENY);
+                // A false result from the listeners cancels the block break.
+                return true;
             }
         }
+
+        return false;
     }
 
     /**
@@ -256,7 +258,7 @@ public final class EventHandlerImplCommon {
     }
 
     @SubscribeEvent(priority = 80)
-    public static void event(PlayerInteractEvent.RightClickBlock event) {
+    public static boolean event(PlayerInteractEvent.RightClickBlock event) {
         InteractionResult result = InteractionEvent.RIGHT_CLICK_BLOCK.invoker().click(
                 event.getEntity(),
                 event.getLevel(),
@@ -266,13 +268,16 @@ public final class EventHandlerImplCommon {
                 event.getHitVec()
         );
 
-        // Any non-PASS result becomes the cancellation result, letting the block handle the click
-        // while item use is denied.
+        // Any non-PASS result becomes the cancellation result and cancels the click, so the game
+        // returns it; block use is allowed and item use denied for listeners that still see it.
         if (result != InteractionResult.PASS) {
             event.setCancellationResult(result);
             event.setUseBlock(Result.ALLOW);
             event.setUseItem(Result.DENY);
+            return true;
         }
+
+        return false;
     }
 
     @SubscribeEvent(priority = 80)

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ToolAction;
-import net.minecraftforge.common.util.Result;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 import net.minecraftforge.eventbus.api.event.MutableEvent;
 import org.jetbrains.annotations.Nullable;
@@ -36,12 +35,11 @@ public class BlockEvent extends MutableEvent {
         return state;
     }
 
-    /** Fired before a player breaks a block; a DENY result keeps the block. */
+    /** Fired before a player breaks a block; cancelling it keeps the block. */
     public static class BreakEvent extends BlockEvent {
         public static final EventBus<BreakEvent> BUS = EventBus.create(BreakEvent.class);
 
         private final Player player;
-        private Result result = Result.DEFAULT;
 
         public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state, Player player) {
             super(level, pos, state);
@@ -50,14 +48,6 @@ public class BlockEvent extends MutableEvent {
 
         public Player getPlayer() {
             return player;
-        }
-
-        public Result getResult() {
-            return result;
-        }
-
-        public void setResult(Result result) {
-            this.result = result;
         }
     }
 
