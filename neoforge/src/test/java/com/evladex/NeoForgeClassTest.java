@@ -4,6 +4,7 @@ import com.evladex.configapi.client.screen.ConfigTypeSelectionScreen;
 import com.evladex.configapi.example.ExampleServerConfig;
 import com.evladex.event.EventResult;
 import com.evladex.event.events.common.BlockEvent;
+import com.evladex.event.events.common.InteractionEvent;
 import com.evladex.event.events.common.LifecycleEvent;
 import com.evladex.registration.registry.level.biome.BiomeModificationRegistryImpl;
 
@@ -14,17 +15,23 @@ import java.util.List;
 
 import host.NeoForgeHost;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.world.BiomeModifier;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
@@ -86,6 +93,23 @@ class NeoForgeClassTest {
             assertFalse(NeoForge.EVENT_BUS.post(new BreakBlockEvent(player.level(), new BlockPos(0, 0, 0), stone, player)).isCanceled());
         } finally {
             BlockEvent.BREAK.unregister(listener);
+        }
+    }
+
+    @Test
+    void rightClickBlockListenerResultCancelsTheClickAndIsReturned() {
+        BlockPos used = new BlockPos(1, 2, 3);
+        InteractionEvent.RightClickBlock listener = (player, level, hand, pos, face, hit) -> pos == used ? InteractionResult.SUCCESS : InteractionResult.PASS;
+        InteractionEvent.RIGHT_CLICK_BLOCK.register(listener);
+        try {
+            ServerPlayer player = NeoForgeHost.joinPlayer(server, payload -> {});
+            PlayerInteractEvent.RightClickBlock click = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, used, new BlockHitResult(Vec3.ZERO, Direction.UP, used, false)));
+            assertTrue(click.isCanceled());
+            assertEquals(InteractionResult.SUCCESS, click.getCancellationResult());
+            BlockPos other = new BlockPos(0, 0, 0);
+            assertFalse(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, other, new BlockHitResult(Vec3.ZERO, Direction.UP, other, false))).isCanceled());
+        } finally {
+            InteractionEvent.RIGHT_CLICK_BLOCK.unregister(listener);
         }
     }
 

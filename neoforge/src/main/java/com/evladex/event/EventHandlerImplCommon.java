@@ -240,12 +240,13 @@ public final class EventHandlerImplCommon {
                 event.getHitVec()
         );
 
-        // Any non-PASS result becomes the cancellation result, letting the block handle the click
-        // while item use is denied.
+        // Any non-PASS result becomes the cancellation result and cancels the click, so the game
+        // returns it; block use is allowed and item use denied for listeners that still see it.
         if (result != InteractionResult.PASS) {
             event.setCancellationResult(result);
             event.setUseBlock(TriState.TRUE);
             event.setUseItem(TriState.FALSE);
+            event.setCanceled(true);
         }
     }
 
