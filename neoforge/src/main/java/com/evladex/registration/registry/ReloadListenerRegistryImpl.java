@@ -65,9 +65,10 @@ public final class ReloadListenerRegistryImpl {
 
             // The listener is added before its dependencies, which refer to it by this id.
             event.addListener(clientReloadListener.getKey(), listener);
-            // A null dependency collection means none are added.
+            // A null dependency collection means none are added; each dependency runs before the
+            // listener.
             if (dependencies != null) {
-                dependencies.forEach(direction -> event.addDependency(clientReloadListener.getKey(), direction));
+                dependencies.forEach(direction -> event.addDependency(direction, clientReloadListener.getKey()));
             }
         }
     }
@@ -81,7 +82,7 @@ public final class ReloadListenerRegistryImpl {
             // registry access it carries.
             event.addListener(serverReloadListener.getKey(), listener.apply(event.getRegistryAccess()));
             if (dependencies != null) {
-                dependencies.forEach(direction -> event.addDependency(serverReloadListener.getKey(), direction));
+                dependencies.forEach(direction -> event.addDependency(direction, serverReloadListener.getKey()));
             }
         }
     }
