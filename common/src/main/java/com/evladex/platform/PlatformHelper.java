@@ -50,9 +50,13 @@ public final class PlatformHelper {
      */
     @SuppressWarnings("unchecked")
     public static <T> T callPlatformMethod(Object... params) {
-        // Index 1 is the method that called this one, so this must be invoked directly from the
-        // forwarding method, not through another helper.
-        StackTraceElement caller = (new Throwable()).getStackTrace()[1];
+        // The first frame outside this class is the forwarding method (index 1, or 2 through a
+        // conditional overload), so this must be invoked directly from the forwarding method, not
+        // through another helper.
+        StackTraceElement[] stack = (new Throwable()).getStackTrace();
+        int index = 1;
+        while (stack[index].getClassName().equals(PlatformHelper.class.getName())) ++index;
+        StackTraceElement caller = stack[index];
         String callerClass = caller.getClassName();
         String callerMethod = caller.getMethodName();
 
