@@ -89,9 +89,10 @@ class MixinEventsTest {
         EntityEvent.ON_BLOCK.register((entity, damageSource, stack, context) -> {
             seen.addAll(List.of(entity, damageSource, stack, context.getOriginalDamageAmount()));
             context.setBlockedDamage(2.5F);
+            seen.add(context.isShieldTakingDamage());
         });
         assertEquals(2.5F, player.applyItemBlocking(player.level(), source, 6.0F));
-        assertEquals(List.of(player, source, shield, 6.0F), seen);
+        assertEquals(List.of(player, source, shield, 6.0F, true), seen);
     }
 
     @Test

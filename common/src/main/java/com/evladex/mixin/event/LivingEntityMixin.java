@@ -48,7 +48,7 @@ public abstract class LivingEntityMixin {
             @Override
             public boolean isShieldTakingDamage() {
                 // Derived from the current value, so it follows whatever the last listener set.
-                return blockedDamage < 0;
+                return blockedDamage > 0;
             }
         };
 
