@@ -156,9 +156,10 @@ public final class BlockRegistry {
      * @param item   The <code>ItemLike</code> to be registered as compostable.
      */
     public static void registerCompostable(float chance, ItemLike item) {
-        // Writes to the global compostables map, so a second call for the same item overwrites its
-        // chance. The chance is not checked to be within 0 to 1.
-        ComposterBlock.COMPOSTABLES.put(item, chance);
+        // Writes to the global compostables map under the item (a block's item), the key the
+        // composter looks up, so a second call for the same item overwrites its chance. The chance
+        // is not checked to be within 0 to 1.
+        ComposterBlock.COMPOSTABLES.put(item.asItem(), chance);
     }
 
     /**
@@ -178,7 +179,7 @@ public final class BlockRegistry {
      */
     public static Float getCompostableChance(ItemLike item) {
         // Returns 0.0 for items that are not in the map. The result is boxed as a Float.
-        return ComposterBlock.COMPOSTABLES.getOrDefault(item, 0.0F);
+        return ComposterBlock.COMPOSTABLES.getOrDefault(item.asItem(), 0.0F);
     }
 
     /**
@@ -197,7 +198,7 @@ public final class BlockRegistry {
      */
     public static void removeCompostable(ItemLike item) {
         // Uses the primitive float remove; removing an item that is not in the map does nothing.
-        ComposterBlock.COMPOSTABLES.removeFloat(item);
+        ComposterBlock.COMPOSTABLES.removeFloat(item.asItem());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.evladex.registration.registry;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.HoneycombItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
@@ -31,6 +32,15 @@ class BlockRegistryTest {
         BlockRegistry.removeCompostable(leaf);
         assertFalse(ComposterBlock.COMPOSTABLES.containsKey(leaf));
         assertEquals(0.0F, BlockRegistry.getCompostableChance(leaf));
+
+        // A block goes in under its item, which is what the composter looks up.
+        Block sapling = new Block(BlockBehaviour.Properties.of());
+        Item saplingItem = new BlockItem(sapling, new Item.Properties());
+        BlockRegistry.registerCompostable(0.65F, sapling);
+        assertEquals(0.65F, ComposterBlock.COMPOSTABLES.getFloat(saplingItem));
+        assertEquals(0.65F, BlockRegistry.getCompostableChance(sapling));
+        BlockRegistry.removeCompostable(sapling);
+        assertFalse(ComposterBlock.COMPOSTABLES.containsKey(saplingItem));
     }
 
     @Test
