@@ -1,11 +1,11 @@
 // Stand-in for Minecraft (net.minecraft.world.level.biome.BiomeSource): only what configapi calls.
 package net.minecraft.world.level.biome;
 
-import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 

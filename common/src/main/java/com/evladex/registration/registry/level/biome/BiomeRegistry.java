@@ -1,5 +1,7 @@
 package com.evladex.registration.registry.level.biome;
 
+import com.evladex.mixin.accessor.BiomeSourceAccessor;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -54,6 +56,7 @@ final class BiomeRegistry {
             biomeMap.forEach((biomeKey, weight) -> {
                 final Set<Holder<Biome>> moddedPossibleBiomes = new HashSet<>(biomeSource.possibleBiomes());
                 moddedPossibleBiomes.add(biomeRegistry.getOrThrow(biomeKey));
+                ((BiomeSourceAccessor) biomeSource).setPossibleBiomes(() -> moddedPossibleBiomes);
             });
         });
     }

@@ -5,18 +5,23 @@ import host.FabricHost;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Stream;
 
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.random.Weighted;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
@@ -63,6 +68,22 @@ class WorldGenTest {
         assertTrue(plains.getGenerationSettings().hasFeature(server.registryAccess().lookupOrThrow(Registries.PLACED_FEATURE).getValue(FLOWER)));
         assertEquals(List.of(ITEMS), plains.getMobSettings().getMobs(MobCategory.CREATURE).unwrap().stream().map(Weighted::value).toList());
         assertEquals(Optional.of(0x8E6A3A), plains.getSpecialEffects().dryFoliageColorOverride());
+    }
+
+    @Test
+    void anAddedBiomeJoinsTheBiomeSourceOfItsDimension() {
+        ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath("worldgentest", "flat"));
+        ResourceKey<Biome> plains = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace("plains"));
+        BiomeSource source = new BiomeSource() {
+            @Override
+            protected Stream<Holder<Biome>> collectPossibleBiomes() {
+                return Stream.empty();
+            }
+        };
+        server.addLevel(new ServerLevel(server, dimension, new NoiseBasedChunkGenerator(source, null)));
+        BiomeRegistry.addBiome(dimension, plains, 1.0);
+        BiomeRegistry.applyBiomes(server);
+        assertEquals(Set.of(server.registryAccess().lookupOrThrow(Registries.BIOME).getOrThrow(plains)), source.possibleBiomes());
     }
 
     @Test
