@@ -96,14 +96,13 @@ public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
         ResourceKey<T> resourceKey = ResourceKey.create(this.key, id);
 
         DeferredHolder<T> entry = new DeferredHolder<>(this.key, resourceKey);
+        // This check runs before the insert, so a late call adds nothing to the map.
+        if (this.registered)
+            throw new IllegalArgumentException("Cannot register a deferred register after it has been registered!");
+
         // The factory is wrapped so it runs only at register() time, with the entry's own key.
         if (this.entries.putIfAbsent(entry, () -> function.apply(resourceKey)) != null)
             throw new IllegalArgumentException("Duplicate registration for " + id + " in " + this.key.identifier());
-
-        // This check runs after the insert, so a late call still adds the entry to the map before
-        // it throws. That entry is then never submitted.
-        if (this.registered)
-            throw new IllegalArgumentException("Cannot register a deferred register after it has been registered!");
 
         // Unchecked cast: the holder is typed for T, and callers get it back narrowed to R.
         return (RegistrySupplier<R>) entry;
