@@ -89,6 +89,6 @@ public class KeyMappingBuilder {
      * objects.
      */
     public KeyMapping build() {
-        return new ModKeyMapping(description, key, category, onKeyDown, onKeyUp, toggleable, repeating);
+        return new ModKeyMapping(description, key, category, onKeyDown, onKeyUp, toggleable, repeating, keyConflict);
     }
 }

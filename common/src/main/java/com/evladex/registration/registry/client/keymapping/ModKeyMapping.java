@@ -18,12 +18,14 @@ public class ModKeyMapping extends KeyMapping {
     private final @Nullable Consumer<KeyMapping> onKeyUp;
     private final @Nullable BooleanSupplier toggleable;
     private final boolean repeating;
+    private final boolean keyConflict;
 
-    public ModKeyMapping(String description, InputConstants.Key key, KeyMapping.Category category, @Nullable BiConsumer<KeyMapping, Boolean> onKeyDown, @Nullable Consumer<KeyMapping> onKeyUp, @Nullable BooleanSupplier toggleable, boolean repeating) {
+    public ModKeyMapping(String description, InputConstants.Key key, KeyMapping.Category category, @Nullable BiConsumer<KeyMapping, Boolean> onKeyDown, @Nullable Consumer<KeyMapping> onKeyUp, @Nullable BooleanSupplier toggleable, boolean repeating, boolean keyConflict) {
         super(description, key.getType(), key.getValue(), category);
         this.onKeyDown = onKeyDown;
         this.onKeyUp = onKeyUp;
         this.toggleable = toggleable;
         this.repeating = repeating;
+        this.keyConflict = keyConflict;
     }
 }
