@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class InputConstants {
+    public static final Key UNKNOWN = Type.KEYSYM.getOrCreate(-1);
+
     public enum Type {
         KEYSYM("key.keyboard"),
         SCANCODE("scancode"),

@@ -77,6 +77,8 @@ class ClientRegistrationTest {
         assertTrue(KeyMappingHelper.getKeyMappings().contains(mapping));
         assertSame(InputConstants.Type.MOUSE.getOrCreate(2), mapping.getDefaultKey());
         assertSame(category, mapping.getCategory());
+        // Without a key code the mapping starts unbound.
+        assertSame(InputConstants.UNKNOWN, KeyMappingBuilder.builder("key.configapi.unbound", category).build().getDefaultKey());
     }
 
     @Test

@@ -18,9 +18,9 @@ public class KeyMappingBuilder {
     private final String description;
     private final KeyMapping.Category category;
     /**
-     * Stays null unless a keyCode overload is called, and build passes it on as it is.
+     * Stays unknown (unbound) unless a keyCode overload is called, and build passes it on as it is.
      */
-    private InputConstants.Key key = null;
+    private InputConstants.Key key = InputConstants.UNKNOWN;
     private boolean keyConflict = false;
     private @Nullable BiConsumer<KeyMapping, Boolean> onKeyDown = null;
     private @Nullable Consumer<KeyMapping> onKeyUp = null;
