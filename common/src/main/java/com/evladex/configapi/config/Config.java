@@ -209,9 +209,15 @@ public class Config {
      */
     public void load(BufferedReader reader) throws IOException {
         String line;
+        // The category of the last [header], e.g. "general.sound"; empty before the first one.
+        String category = "";
         while ((line = reader.readLine()) != null) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (line.startsWith("[") && line.endsWith("]")) {
+                category = line.substring(1, line.length() - 1);
                 continue;
             }
             // Splits at the first '=' only, so a value may itself contain '='. Lines
@@ -221,8 +227,9 @@ public class Config {
 
             String key = line.substring(0, equalsIndex).trim();
             String value = line.substring(equalsIndex + 1).trim();
+            // A key that a value of another category held first is stored under its dotted path.
             @SuppressWarnings("unchecked")
-            ConfigValue<Object> configValue = (ConfigValue<Object>) this.configData.getConfigValues().get(key);
+            ConfigValue<Object> configValue = (ConfigValue<Object>) this.configData.getConfigValues().getOrDefault(category + "." + key, this.configData.getConfigValues().get(key));
             try {
                 configValue.loadValueFromString(value);
             } catch (Exception exception) {

@@ -35,8 +35,9 @@ public class ConfigBuilder {
      */
     public ConfigBuilderContext context = new ConfigBuilderContext();
     /**
-     * Keyed by the bare key, not the category path, so defining the same key again replaces the
-     * earlier entry.
+     * Keyed by the bare key, so defining the same key again at the same path replaces the earlier
+     * entry; a key that a value of another category already holds is stored under its dotted
+     * path (e.g. "general.key"), so neither value is lost.
      */
     public final Map<String, ConfigValue<?>> configValues;
 
@@ -899,7 +900,8 @@ public class ConfigBuilder {
 
     /**
      * Adds a new ConfigValue to the builder's collection of configuration values.
-     * The provided ConfigValue is stored in the configValues map, associated with the given key.
+     * The provided ConfigValue is stored in the configValues map, associated with the given key
+     * (or with its dotted path, when a value of another category already holds that key).
      * After adding the new ConfigValue, a new ConfigBuilderContext is initialized.
      *
      * @param key        The key associated with the configuration value.
@@ -908,8 +910,10 @@ public class ConfigBuilder {
      * @return The newly added ConfigValue.
      */
     public <T extends ConfigValue<?>> T defineNewValue(String key, T configValue) {
-        // Put the ConfigValue into the configValues map, associating it with the specified key
-        this.configValues.put(key, configValue);
+        // Put the ConfigValue into the configValues map, associating it with the specified key, or
+        // with its dotted path when a value of another category already holds that key
+        ConfigValue<?> holder = this.configValues.get(key);
+        this.configValues.put(holder == null || holder.getPath().equals(configValue.getPath()) ? key : String.join(".", configValue.getPath()), configValue);
 
         // Initialize a new ConfigBuilderContext for further configurations
         this.context = new ConfigBuilderContext();

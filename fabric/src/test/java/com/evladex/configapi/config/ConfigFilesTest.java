@@ -89,6 +89,21 @@ class ConfigFilesTest {
     }
 
     @Test
+    void sameKeyInTwoCategoriesKeepsBothValues() {
+        List<ConfigValueTypes.ConfigValue<Boolean>> enabled = new ArrayList<>();
+        ConfigRegister.registerConfig("configapi", ConfigType.COMMON, () -> builder -> {
+            for (String category : List.of("First", "Second")) {
+                enabled.add(builder.push(category).define("Enabled", true));
+                builder.pop();
+            }
+        }, false, "configapi/same-key");
+        enabled.get(0).setValue(false);
+        enabled.forEach(ConfigValueTypes.ConfigValue::setToDefault);
+        enabled.get(0).getConfig().load();
+        assertEquals(List.of(false, true), enabled.stream().map(ConfigValueTypes.ConfigValue::getValue).toList());
+    }
+
+    @Test
     void watchedFileEditIsReloaded() throws Exception {
         ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ExampleExperimentalConfig::new, "configapi/watched");
         Path file = dir.resolve("config/configapi/watched.cfg");

@@ -466,9 +466,9 @@ public class ConfigScreen extends ModScreen {
 
                 enumEditButton = ConfigScreenUtils.createEditButton(button -> {
                     EnumConfigScreen<E> newScreen = new EnumConfigScreen<>(ConfigScreen.this, config, newValue -> {
-                        // The chosen value is written through the Config by key rather than
-                        // through the value object directly.
-                        ConfigScreen.this.config.setValue(config.getKey(), newValue);
+                        // The chosen value is written through the value object itself, not by key:
+                        // the bare key may name a value of another category.
+                        config.setValue((Enum<E>) newValue);
                     });
                     Objects.requireNonNull(minecraft).setScreenAndShow(newScreen);
                 });
@@ -491,8 +491,8 @@ public class ConfigScreen extends ModScreen {
             @Override
             @SuppressWarnings("unchecked")
             public void refreshEntry() {
-                // Read back through the Config by key to match how the edit screen writes it.
-                button.setValue((E) ConfigScreen.this.config.getValue(config.getKey()));
+                // Read back from the value object, which is what the edit screen writes.
+                button.setValue((E) config.getValue());
             }
         }
 
@@ -505,7 +505,7 @@ public class ConfigScreen extends ModScreen {
 
                 editListButton = ConfigScreenUtils.createEditButton(button -> {
                     ListConfigScreen newScreen = new ListConfigScreen(ConfigScreen.this, config, newValues -> {
-                        ConfigScreen.this.config.setValue(config.getKey(), newValues);
+                        config.setValue(newValues);
                     });
                     Objects.requireNonNull(minecraft).setScreenAndShow(newScreen);
                 });
@@ -517,7 +517,7 @@ public class ConfigScreen extends ModScreen {
                 // the entry invalid and leaves the value unchanged.
                 editBox.setResponder(newValue -> {
                     try {
-                        ConfigScreen.this.config.setValue(config.getKey(), config.getParser().apply(newValue));
+                        config.setValue(config.getParser().apply(newValue));
                         valid = true;
                         editBox.setValid(true);
                     } catch (Exception e) {
@@ -526,10 +526,10 @@ public class ConfigScreen extends ModScreen {
                     }
                 });
 
-                // Unlike the other entries, reset writes the default through Config and then
-                // refreshes the box so it shows the restored list.
+                // Unlike the other entries, reset writes the default itself and then refreshes the
+                // box so it shows the restored list.
                 resetButton = ConfigScreenUtils.createIconResetButton(button -> {
-                    ConfigScreen.this.config.setValue(config.getKey(), config.getDefaultValue());
+                    config.setValue(config.getDefaultValue());
                     refreshEntry();
                 });
 
