@@ -219,13 +219,13 @@ public class ConfigWorldSelectionScreen extends ModScreen {
             private FaviconTexture loadWorldIcon() {
                 FaviconTexture texture = FaviconTexture.forWorld(Objects.requireNonNull(ConfigWorldSelectionScreen.this.minecraft).getTextureManager(), this.summary.getLevelId());
 
-                // Worlds without an icon file keep the unloaded favicon texture. A read failure is
-                // rethrown unchecked and aborts building the row.
+                // Worlds without an icon file keep the unloaded favicon texture, and so do worlds
+                // whose icon cannot be read; the failure is only logged.
                 if (this.iconFile != null && Files.isRegularFile(this.iconFile)) {
                     try(InputStream inputStream = Files.newInputStream(this.iconFile)) {
                         texture.upload(NativeImage.read(inputStream));
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        ConfigAPI.LOGGER.error("Invalid icon for world {}", this.summary.getLevelId(), e);
                     }
                 }
 

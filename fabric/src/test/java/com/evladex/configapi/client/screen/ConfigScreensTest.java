@@ -114,6 +114,8 @@ class ConfigScreensTest {
         Files.createDirectories(edited.getParent());
         Files.writeString(edited, "ExampleServerBoolean = false\n");
         Files.createDirectories(dir.resolve("saves/b"));
+        // An icon that is no image leaves that world without one; the screen still opens.
+        Files.writeString(dir.resolve("saves/b/icon.png"), "not an image");
         openTypeSelection();
         click(typeRow(Config.ConfigType.SERVER).openConfigButton);
 
