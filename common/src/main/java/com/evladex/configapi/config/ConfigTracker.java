@@ -254,9 +254,8 @@ public class ConfigTracker {
      * This will shut down the configuration watcher.
      */
     public void stopTrackingConfigs() {
-        // This closes the WatchService for good. startTrackingConfigs later submits run() again
-        // with the same closed service, and take() on a closed service throws
-        // ClosedWatchServiceException.
+        // This closes the WatchService and shuts down the watcher thread; startTrackingConfigs
+        // makes both anew.
         configWatcher.stopWatching(); // Stop watching all configs
     }
 
@@ -344,11 +343,11 @@ public class ConfigTracker {
      */
     public static class ConfigWatcher implements Runnable {
 
-        // WatchService for monitoring file system changes
-        private final WatchService watchService;
+        // WatchService for monitoring file system changes; replaced when watching starts again after a stop
+        private WatchService watchService;
 
-        // Executor service for running the ConfigWatcher task
-        private final ExecutorService executorService;
+        // Executor service for running the ConfigWatcher task; replaced with the WatchService
+        private ExecutorService executorService;
 
         // Thread-safe map to hold the configurations and the associated WatchKeys for file system paths
         private final ConcurrentHashMap<Path, Pair<Config, WatchKey>> configMap;
@@ -402,9 +401,11 @@ public class ConfigTracker {
 
             Pair<Config, WatchKey> pair = configMap.remove(configPath);
             if (pair != null) {
-                // Cancelling the key stops events for the whole directory, including other configs
-                // still registered in it.
-                pair.getRight().cancel();  // Cancel the WatchKey to stop monitoring the file
+                // The key is the whole directory's, so it is cancelled only when no other config in
+                // that directory is still registered.
+                if (configMap.values().stream().noneMatch(other -> other.getRight().equals(pair.getRight()))) {
+                    pair.getRight().cancel();  // Cancel the WatchKey to stop monitoring the directory
+                }
                 return true;
             }
 
@@ -417,6 +418,17 @@ public class ConfigTracker {
          * @return The current {@link ConfigWatcher} instance.
          */
         public ConfigWatcher startWatching() {
+            if (executorService.isShutdown()) {
+                // Stopped before: a closed WatchService and a shut-down executor cannot be used
+                // again, so both are made anew and every config still watched is registered again.
+                try {
+                    this.watchService = FileSystems.getDefault().newWatchService();
+                } catch (IOException e) {
+                    throw new RuntimeException("Failed to create WatchService", e);
+                }
+                this.executorService = Executors.newSingleThreadExecutor();
+                getConfigs().forEach(this::addConfig);
+            }
             executorService.submit(this); // Submits the `run()` method to start monitoring in a new thread
             return this;
         }
@@ -443,6 +455,8 @@ public class ConfigTracker {
          */
         @Override
         public void run() {
+            // This run's own service, so a run that stops closes it and not one made by a later start.
+            WatchService watchService = this.watchService;
             try {
                 WatchKey key;
                 // take() blocks and never returns null; the loop ends only on interruption or an

@@ -113,6 +113,21 @@ class ConfigFilesTest {
     }
 
     @Test
+    void watchingGoesOnAfterARestartAndForTheOtherConfigsOfADirectory() throws Exception {
+        List<ConfigValueTypes.ConfigValue<Boolean>> flags = new ArrayList<>();
+        for (String name : List.of("a", "b")) {
+            ConfigRegister.registerConfig("configapi", ConfigType.COMMON, () -> builder -> flags.add(builder.define("Flag", true)), "configapi/dir/" + name);
+        }
+        ConfigTracker.get().stopTrackingConfigs();
+        ConfigTracker.get().startTrackingConfigs();
+        flags.get(0).getConfig().stopTracking();
+        Path file = dir.resolve("config/configapi/dir/b.cfg");
+        Files.writeString(file, Files.readString(file).replace("Flag = true", "Flag = false"));
+        for (int i = 0; i < 200 && flags.get(1).getValue(); i++) Thread.sleep(50);
+        assertFalse(flags.get(1).getValue());
+    }
+
+    @Test
     void valueOfTheConfiguratorsOwnBuilderSaves() throws IOException {
         ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ClientConfigs::new, false, "configapi/own-builder");
         ClientConfigs.TEST.setValue(false);
