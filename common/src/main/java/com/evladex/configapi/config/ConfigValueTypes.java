@@ -5,6 +5,7 @@ import com.evladex.configapi.ConfigAPI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -88,9 +89,9 @@ public final class ConfigValueTypes {
          * @return true if the provided value is the same as the current value, false otherwise.
          */
         public boolean isSameValue(T checkValue) {
-            // This is a reference comparison, so boxed numbers or strings with equal content can
-            // still be reported as different.
-            return checkValue == value;
+            // Compared by content, so boxed numbers or strings built at runtime match an equal
+            // value.
+            return Objects.equals(checkValue, value);
         }
 
         /**

@@ -66,6 +66,7 @@ class ConfigFilesTest {
         assertFalse(ExampleConfig.BooleanValue.getValue());
         assertEquals(42, ExampleConfig.IntegerValue.getValue());
         assertEquals("edited = text", ExampleConfig.StringValue.getValue());
+        assertTrue(ExampleConfig.StringValue.isSameValue("edited = text"));
         assertEquals(ChatFormatting.RED, ExampleConfig.EnumValue.getValue());
         assertEquals(List.of(3, 4), ExampleConfig.ListValueOfInteger.getValue());
     }
