@@ -39,7 +39,8 @@ public final class ConfigRegister {
     /**
      * Registers a new configuration for a specified mod with the given type, configurator supplier,
      * tracking option, and file path. This method ensures that the config file path is unique and
-     * checks if the file path is already registered before adding the configuration.
+     * checks if the file path is already registered before adding the configuration. Synchronized,
+     * so the check and the add are one step for mods registering at the same time.
      *
      * @param modId                 the ID of the mod for which the configuration is being registered.
      * @param type                  the type of the configuration {@link ConfigType}.
@@ -48,9 +49,9 @@ public final class ConfigRegister {
      * @param filePath              the path to the configuration file.
      * @throws RuntimeException if the config name is already registered.
      */
-    public static void registerConfig(String modId, ConfigType type,
-                                      Supplier<? extends IConfigurator> configuratorSupplier,
-                                      boolean isTracked, String filePath) {
+    public static synchronized void registerConfig(String modId, ConfigType type,
+                                                   Supplier<? extends IConfigurator> configuratorSupplier,
+                                                   boolean isTracked, String filePath) {
         // Uniqueness is checked on this formatted path, not on the mod id, so one mod may register
         // several configs under different file names.
         String formattedPath = Config.configPath(modId, type, filePath);

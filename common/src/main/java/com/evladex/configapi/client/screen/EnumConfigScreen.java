@@ -116,7 +116,7 @@ public class EnumConfigScreen<E extends Enum<E>> extends ModScreen {
 
             public void extractContent(@NonNull GuiGraphicsExtractor graphicsExtractor, int mouseX, int mouseY, boolean hovered, float partialTicks) {
                 super.extractContent(graphicsExtractor, mouseX, mouseY, hovered, partialTicks);
-                graphicsExtractor.centeredText(EnumConfigScreen.this.font, this.name, this.getContentX() + this.getContentRight() / 2, this.getContentY() + 6, -1);
+                graphicsExtractor.centeredText(EnumConfigScreen.this.font, this.name, (this.getContentX() + this.getContentRight()) / 2, this.getContentY() + 6, -1);
             }
 
             @Override
