@@ -82,11 +82,10 @@ public class ConfigScreen extends ModScreen {
                     // Deep search takes values at this level or any level below, not just the ones
                     // directly in this category.
                     if (folderPath.size() >= categoryLevel) {
-                        // The category is matched by substring of the bracketed list text, e.g.
-                        // title "Client" against "[General, Client]", so a title that is part of
-                        // another folder name also matches. Level 0 takes every value, as the
-                        // normal list does.
-                        if (categoryLevel == 0 || folderPath.toString().contains(getTitle().getString().replace("[", "").replace("]", ""))) {
+                        // The value's folders down to this level must be this screen's category
+                        // path, e.g. [General, Client]. Level 0 takes every value, as the normal
+                        // list does.
+                        if (categoryLevel == 0 || folderPath.subList(0, categoryLevel).equals(getCategoryPath())) {
                             list.addConfigToEntry(config);
                         }
                     }
@@ -101,10 +100,23 @@ public class ConfigScreen extends ModScreen {
             // The new contents can be shorter than the old ones, so scrolling resets to the top.
             list.setScrollAmount(0);
         }));
+        // The list above is built anew with the normal contents (after a resize, or back from an
+        // edit screen), so Deep Search starts off with it.
+        deepSearch = false;
         checkBox.setChecked(deepSearch);
 
         // Called last so the base screen sets up after this screen's widgets are in place.
         super.init();
+    }
+
+    /**
+     * The folder path this screen shows, e.g. [General, Sound]: the titles of the category screens
+     * that led here and its own; empty on level 0.
+     */
+    protected List<String> getCategoryPath() {
+        List<String> path = lastScreen instanceof ConfigScreen parent && categoryLevel > 1 ? parent.getCategoryPath() : new ArrayList<>();
+        if (categoryLevel > 0) path.add(getTitle().getString());
+        return path;
     }
 
     /**
@@ -164,7 +176,7 @@ public class ConfigScreen extends ModScreen {
 
         /**
          * Level 0 shows root values and top folders; deeper screens show only values and
-         * subfolders whose path contains this screen's title.
+         * subfolders whose path starts with this screen's category path.
          */
         public void addCategorizedConfigsToEntry() {
             HashSet<String> addedFolders = new HashSet<>();
@@ -178,8 +190,8 @@ public class ConfigScreen extends ModScreen {
                 if (folderPath.size() == categoryLevel) {
                     // If it matches, add the config as an entry under the current category level
                     if (categoryLevel != 0) {
-                        // If it's not level 0, check for the existing title
-                        if (folderPath.toString().contains(getTitle().getString().replace("[", "").replace("]", ""))) {
+                        // If it's not level 0, check that the value is in this screen's category
+                        if (folderPath.subList(0, categoryLevel).equals(getCategoryPath())) {
                             addConfigToEntry(config);
                         }
                     } else {
@@ -192,7 +204,7 @@ public class ConfigScreen extends ModScreen {
                     // Many values share one subfolder, so the set makes sure each folder gets a
                     // single category entry.
                     if (!addedFolders.contains(folderName)) { // Check if folderName has not been added before
-                        if (categoryLevel == 0 || folderPath.toString().contains(getTitle().getString().replace("[", "").replace("]", ""))) {
+                        if (categoryLevel == 0 || folderPath.subList(0, categoryLevel).equals(getCategoryPath())) {
                             addEntry(new CategoryEntry(folderName, folderPath, categoryLevel));
                             addedFolders.add(folderName); // Mark folderName as added
                         }
@@ -270,8 +282,8 @@ public class ConfigScreen extends ModScreen {
                         20,
                         button1 -> {
                             // Opening a category pushes a new screen one level deeper, titled with
-                            // the folder name, which is what the path filters of that screen
-                            // compare against.
+                            // the folder name; the path filters of that screen compare against its
+                            // title and those of the category screens before it.
                             ConfigScreen newScreen = new ConfigScreen(ConfigScreen.this, Component.literal(categoryName), modDisplayName, config, categoryLevel+1);
                             Objects.requireNonNull(ConfigScreen.this.minecraft).setScreenAndShow(newScreen);
                         });
