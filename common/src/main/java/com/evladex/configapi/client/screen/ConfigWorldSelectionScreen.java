@@ -66,7 +66,11 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                     ConfigWorldSelectionList.Entry entry = this.list.getSelected();
                     if (entry == null) return;
 
-                    if (!entry.config.getConfigFile().exists()) entry.config.save();
+                    // Rows repoint the shared config as they are built or clicked, but keyboard
+                    // selection does not, so it is pointed at the selected world here. A world
+                    // without a file gets one with the defaults, not another world's values.
+                    entry.config.setConfigFile(entry.getServerConfigPath(entry.summary.getLevelId()));
+                    if (!entry.config.getConfigFile().exists()) entry.config.resetAllConfigs();
                     Util.getPlatform().openFile(entry.config.getConfigFile());
                 })
                 .bounds((this.width / 2) - 150, this.height - 27, 150, 20)
@@ -99,15 +103,16 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                 // join() blocks the UI thread until every level summary has loaded.
                 List<LevelSummary> levels = new ArrayList<>(levelSource.loadLevelSummaries(levelSource.findLevelCandidates()).join());
 
-                // When more than six worlds exist, the three with the smallest lastPlayed values,
-                // meaning the oldest, are dropped from the list. For example, with 8 worlds, 5
-                // remain. The rest are then shown sorted by name.
+                // When more than six worlds exist, the three with the largest lastPlayed values,
+                // meaning the most recent, come first. For example, with 8 worlds, 5 remain after
+                // them. The rest are then shown sorted by name.
                 if (levels.size() > 6) {
                     List<LevelSummary> recentLevels = levels.stream()
-                            .sorted(Comparator.comparing(LevelSummary::getLastPlayed))
+                            .sorted(Comparator.comparing(LevelSummary::getLastPlayed).reversed())
                             .limit(3)
                             .toList();
                     levels.removeAll(recentLevels);
+                    recentLevels.forEach(level -> this.addEntry(new Entry(ConfigWorldSelectionScreen.this.config, level)));
                 }
 
                 levels.stream()
@@ -125,7 +130,8 @@ public class ConfigWorldSelectionScreen extends ModScreen {
 
         /**
          * Every row shares the same Config object and only repoints its file. Whichever row last
-         * set the path decides which world a later load, save, or file open acts on.
+         * set the path decides which world a later load or save acts on; the select and Open
+         * Config File buttons set it to their world first.
          */
         public class Entry extends ModObjectSelectionList.Entry<Entry> {
             private final Config config;
@@ -200,8 +206,8 @@ public class ConfigWorldSelectionScreen extends ModScreen {
             }
 
             public boolean mouseClicked(@NonNull MouseButtonEvent event, boolean isDoubleClick) {
-                // The path is reset on click so that the screen's Open Config File button opens
-                // this world's file.
+                // The path is reset on click, as the select and Open Config File buttons also do
+                // before they use it.
                 this.config.setConfigFile(this.getServerConfigPath(this.summary.getLevelId()));
                 ConfigWorldSelectionList.this.setSelected(this);
                 return this.selectButton.mouseClicked(event, isDoubleClick) || this.resetButton.mouseClicked(event, isDoubleClick) || super.mouseClicked(event, isDoubleClick);
