@@ -66,6 +66,7 @@ class ConfigFilesTest {
         assertFalse(ExampleConfig.BooleanValue.getValue());
         assertEquals(42, ExampleConfig.IntegerValue.getValue());
         assertEquals("edited = text", ExampleConfig.StringValue.getValue());
+        assertTrue(ExampleConfig.StringValue.isSameValue("edited = text"));
         assertEquals(ChatFormatting.RED, ExampleConfig.EnumValue.getValue());
         assertEquals(List.of(3, 4), ExampleConfig.ListValueOfInteger.getValue());
     }
@@ -89,12 +90,42 @@ class ConfigFilesTest {
     }
 
     @Test
+    void sameKeyInTwoCategoriesKeepsBothValues() {
+        List<ConfigValueTypes.ConfigValue<Boolean>> enabled = new ArrayList<>();
+        ConfigRegister.registerConfig("configapi", ConfigType.COMMON, () -> builder -> {
+            for (String category : List.of("First", "Second")) {
+                enabled.add(builder.push(category).define("Enabled", true));
+                builder.pop();
+            }
+        }, false, "configapi/same-key");
+        enabled.get(0).setValue(false);
+        enabled.forEach(ConfigValueTypes.ConfigValue::setToDefault);
+        enabled.get(0).getConfig().load();
+        assertEquals(List.of(false, true), enabled.stream().map(ConfigValueTypes.ConfigValue::getValue).toList());
+    }
+
+    @Test
     void watchedFileEditIsReloaded() throws Exception {
         ConfigRegister.registerConfig("configapi", ConfigType.COMMON, ExampleExperimentalConfig::new, "configapi/watched");
         Path file = dir.resolve("config/configapi/watched.cfg");
         Files.writeString(file, Files.readString(file).replace("ThisIsExperimental = true", "ThisIsExperimental = false"));
         for (int i = 0; i < 200 && ExampleExperimentalConfig.ThisIsExperimental.getValue(); i++) Thread.sleep(50);
         assertFalse(ExampleExperimentalConfig.ThisIsExperimental.getValue());
+    }
+
+    @Test
+    void watchingGoesOnAfterARestartAndForTheOtherConfigsOfADirectory() throws Exception {
+        List<ConfigValueTypes.ConfigValue<Boolean>> flags = new ArrayList<>();
+        for (String name : List.of("a", "b")) {
+            ConfigRegister.registerConfig("configapi", ConfigType.COMMON, () -> builder -> flags.add(builder.define("Flag", true)), "configapi/dir/" + name);
+        }
+        ConfigTracker.get().stopTrackingConfigs();
+        ConfigTracker.get().startTrackingConfigs();
+        flags.get(0).getConfig().stopTracking();
+        Path file = dir.resolve("config/configapi/dir/b.cfg");
+        Files.writeString(file, Files.readString(file).replace("Flag = true", "Flag = false"));
+        for (int i = 0; i < 200 && flags.get(1).getValue(); i++) Thread.sleep(50);
+        assertFalse(flags.get(1).getValue());
     }
 
     @Test
