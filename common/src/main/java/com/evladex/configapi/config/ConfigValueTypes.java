@@ -32,7 +32,7 @@ public final class ConfigValueTypes {
         private final ConfigBuilder builder; // The builder used to create this value
         private final List<String> path; // The configuration path associated with the value
         private final T defaultValue; // The default value of the configuration
-        private T value; // The actual value of the configuration
+        private volatile T value; // The actual value of the configuration, also set by the watcher thread
         private final List<String> comments; // The comments associated with the configuration value
         private final String translationKey; // The key for translating the value's label
         private final boolean requiresWorldRestart; // Whether changing this value requires a world restart
@@ -252,8 +252,8 @@ public final class ConfigValueTypes {
          */
         public void loadValueFromString(String valueAsString) {
             try {
-                // Parse errors are logged and the previous value is kept. NumberValue's range
-                // check is skipped because this uses setValueWithoutSave.
+                // Parse errors are logged and the previous value is kept. NumberValue clamps the
+                // value into its range here too.
                 this.setValueWithoutSave(this.parser.apply(valueAsString));
             } catch (Exception e) {
                 ConfigAPI.LOGGER.error("Failed to load value: {}", valueAsString, e);
@@ -467,6 +467,17 @@ public final class ConfigValueTypes {
             // Every set goes through clamping, so an out-of-range value is saved as the nearest
             // bound and is never rejected.
             correctValue(newValue);
+        }
+
+        /**
+         * Sets a new value without saving it, clamped into the valid range as every other set is.
+         *
+         * @param newValue The new value to be set.
+         */
+        @Override
+        public void setValueWithoutSave(T newValue) {
+            super.setValueWithoutSave(newValue.compareTo(range.getMinValue()) < 0 ? range.getMinValue()
+                    : newValue.compareTo(range.getMaxValue()) > 0 ? range.getMaxValue() : newValue);
         }
 
         /**

@@ -76,10 +76,10 @@ public class ExampleConfig implements IConfigurator {
         NumberValueOfShort = builder.comment("A Number Value of Short").defineInRange("NumberValueOfShort", (short) 10, Short.MIN_VALUE, Short.MAX_VALUE);
         NumberValueOfInteger = builder.comment("A Number Value of Integer").defineInRange("NumberValueOfInteger", 10, Integer.MIN_VALUE, Integer.MAX_VALUE);
         NumberValueOfLong = builder.comment("A Number Value of Long").defineInRange("NumberValueOfLong", 10L, Long.MIN_VALUE, Long.MAX_VALUE);
-        // Float.MIN_VALUE and Double.MIN_VALUE are the smallest positive values, not the most
-        // negative. These ranges therefore admit only positive numbers, and 10 fits.
-        NumberValueOfFloat = builder.comment("A Number Value of Float").defineInRange("NumberValueOfFloat", 10f, Float.MIN_VALUE, Float.MAX_VALUE);
-        NumberValueOfDouble = builder.comment("A Number Value of Double").defineInRange("NumberValueOfDouble", 10d, Double.MIN_VALUE, Double.MAX_VALUE);
+        // The most negative float and double are -MAX_VALUE (MIN_VALUE is the smallest positive
+        // value), so these ranges admit zero and negative numbers too.
+        NumberValueOfFloat = builder.comment("A Number Value of Float").defineInRange("NumberValueOfFloat", 10f, -Float.MAX_VALUE, Float.MAX_VALUE);
+        NumberValueOfDouble = builder.comment("A Number Value of Double").defineInRange("NumberValueOfDouble", 10d, -Double.MAX_VALUE, Double.MAX_VALUE);
         // Closes NumberValuesOf, returning to ConfigValuesOf.
         builder.pop();
 

@@ -61,7 +61,8 @@ class ConfigFilesTest {
     @Test
     void editedValuesAreReadBack() throws IOException {
         edit("BooleanValue", "false", "IntegerValue", "42", "StringValue", "edited = text",
-                "EnumValue", "RED", "ListValueOfInteger", "[3, 4]");
+                "EnumValue", "RED", "ListValueOfInteger", "[3, 4]", "ConfigValueOfIntegerWithRange", "25",
+                "NumberValueOfFloat", "-1.5");
         ConfigTracker.get().reload(ConfigType.COMMON);
         assertFalse(ExampleConfig.BooleanValue.getValue());
         assertEquals(42, ExampleConfig.IntegerValue.getValue());
@@ -69,6 +70,8 @@ class ConfigFilesTest {
         assertTrue(ExampleConfig.StringValue.isSameValue("edited = text"));
         assertEquals(ChatFormatting.RED, ExampleConfig.EnumValue.getValue());
         assertEquals(List.of(3, 4), ExampleConfig.ListValueOfInteger.getValue());
+        assertEquals(20, ExampleConfig.ConfigValueOfIntegerWithRange.getValue());
+        assertEquals(-1.5f, ExampleConfig.NumberValueOfFloat.getValue());
     }
 
     @Test
