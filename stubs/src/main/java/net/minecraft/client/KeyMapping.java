@@ -44,6 +44,10 @@ public class KeyMapping {
         return this.isDown;
     }
 
+    public boolean same(KeyMapping other) {
+        return this.defaultKey.equals(other.defaultKey);
+    }
+
     public boolean consumeClick() {
         if (this.clickCount == 0) return false;
         this.clickCount--;

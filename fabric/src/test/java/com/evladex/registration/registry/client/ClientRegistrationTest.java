@@ -6,6 +6,7 @@ import com.evladex.registration.registry.menu.MenuRegistry;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -79,6 +80,37 @@ class ClientRegistrationTest {
         assertSame(category, mapping.getCategory());
         // Without a key code the mapping starts unbound.
         assertSame(InputConstants.UNKNOWN, KeyMappingBuilder.builder("key.configapi.unbound", category).build().getDefaultKey());
+    }
+
+    @Test
+    void builtKeyMappingRunsItsCallbacksAsTheGameSetsTheKeyDownAndUp() {
+        KeyMapping.Category category = new KeyMapping.Category(Identifier.fromNamespaceAndPath("configapi", "test"));
+        List<String> calls = new ArrayList<>();
+        KeyMappingBuilder builder = KeyMappingBuilder.builder("key.configapi.callbacks", category).keyCode(65)
+                .onKeyDown((mapping, repeat) -> calls.add("down " + repeat)).onKeyUp(mapping -> calls.add("up"));
+        KeyMapping plain = builder.build();
+        plain.setDown(true);
+        plain.setDown(true);
+        plain.setDown(false);
+        assertEquals(List.of("down false", "up"), calls);
+        calls.clear();
+        KeyMapping repeating = builder.repeating().build();
+        repeating.setDown(true);
+        repeating.setDown(true);
+        repeating.setDown(false);
+        assertEquals(List.of("down false", "down true", "up"), calls);
+        calls.clear();
+        KeyMapping toggle = builder.toggleable().build();
+        toggle.setDown(true);
+        toggle.setDown(false);
+        assertTrue(toggle.isDown());
+        toggle.setDown(true);
+        toggle.setDown(false);
+        assertFalse(toggle.isDown());
+        assertEquals(List.of("down false", "up"), calls);
+        // Only a mapping built with keyConflict reports a shared key as a conflict.
+        assertFalse(plain.same(repeating));
+        assertTrue(builder.keyConflict().build().same(plain));
     }
 
     @Test
