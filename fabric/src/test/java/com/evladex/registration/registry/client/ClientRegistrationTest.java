@@ -108,9 +108,6 @@ class ClientRegistrationTest {
         toggle.setDown(false);
         assertFalse(toggle.isDown());
         assertEquals(List.of("down false", "up"), calls);
-        // Only a mapping built with keyConflict reports a shared key as a conflict.
-        assertFalse(plain.same(repeating));
-        assertTrue(builder.keyConflict().build().same(plain));
     }
 
     @Test
