@@ -293,11 +293,11 @@ public class ConfigScreen extends Screen {
             }
 
             @Override
-            public void render(GuiGraphics guiGraphics, int entryIndex, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float pauseTicks) {
-                super.render(guiGraphics, entryIndex, top, left, width, height, mouseX, mouseY, isMouseOver, pauseTicks);
+            public void render(GuiGraphics guiGraphics, int entryIndex, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float partialTicks) {
+                super.render(guiGraphics, entryIndex, top, left, width, height, mouseX, mouseY, isMouseOver, partialTicks);
                 if (resetButton != null) {
                     resetButton.setPosition(width - 95, top);
-                    resetButton.render(guiGraphics, mouseX, mouseY, pauseTicks);
+                    resetButton.render(guiGraphics, mouseX, mouseY, partialTicks);
                     // Active state is recomputed every frame, so edits made anywhere take effect
                     // without a separate refresh.
                     resetButton.active = !config.getValue().equals(config.getDefaultValue());

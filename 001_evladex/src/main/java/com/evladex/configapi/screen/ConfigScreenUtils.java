@@ -42,16 +42,16 @@ public class ConfigScreenUtils {
     /**
      * Placed at 0,0 because the caller is expected to position it on each render.
      */
-    public static ImageButton createEditButton(Button.OnPress pOnPress) {
-        return new ImageButton(0, 0, 20, 20, editButtonSprites, pOnPress);
+    public static ImageButton createEditButton(Button.OnPress onPress) {
+        return new ImageButton(0, 0, 20, 20, editButtonSprites, onPress);
     }
 
-    public static ImageButton createIconResetButtonWithCoordinates(int pX, int pY, Button.OnPress pOnPress) {
-        return new ImageButton(pX, pY, 20, 20, resetButtonSprites, pOnPress);
+    public static ImageButton createIconResetButtonWithCoordinates(int x, int y, Button.OnPress onPress) {
+        return new ImageButton(x, y, 20, 20, resetButtonSprites, onPress);
     }
 
-    public static ImageButton createIconResetButton(Button.OnPress pOnPress) {
-        return new ImageButton(0, 0, 20, 20, resetButtonSprites, pOnPress);
+    public static ImageButton createIconResetButton(Button.OnPress onPress) {
+        return new ImageButton(0, 0, 20, 20, resetButtonSprites, onPress);
     }
 
     /**

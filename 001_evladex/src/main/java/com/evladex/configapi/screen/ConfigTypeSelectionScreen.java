@@ -102,7 +102,7 @@ public class ConfigTypeSelectionScreen extends Screen {
             }
 
             @Override
-            public void render(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float pPartialTick) {
+            public void render(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float partialTicks) {
                 if (isMouseOver(mouseX,mouseY)) {
                     final int color = 0x807F7F7F;
                     graphics.fill(left - 5, top - 1, width + 5, top + height, color);
@@ -112,16 +112,16 @@ public class ConfigTypeSelectionScreen extends Screen {
                 // at render time; the type label fills the space to the left.
                 button.setWidth(width - 175);
                 button.setPosition(left + 100, top);
-                button.render(graphics, mouseX, mouseY, pPartialTick);
+                button.render(graphics, mouseX, mouseY, partialTicks);
                 graphics.drawString(ConfigTypeSelectionScreen.this.font, this.config.getType().name(), left + 60, top + button.getHeight() / 2 - 3, 0xFFFFFF);
 
             }
 
             @Override
-            public boolean mouseClicked(double pMouseX, double pMouseY, int pButton) {
+            public boolean mouseClicked(double mouseX, double mouseY, int button) {
                 // Clicks go only to the button, so clicking the row outside the button does
                 // nothing.
-                return this.button.mouseClicked(pMouseX, pMouseY, pButton);
+                return this.button.mouseClicked(mouseX, mouseY, button);
             }
 
             @Override

@@ -64,12 +64,12 @@ public class EnumConfigScreen<E extends Enum<E>> extends Screen {
                 .findFirst()
                 .orElse(null));
 
-        addWidget(this.doneButton = Button.builder(CommonComponents.GUI_DONE, pButton -> {
+        addWidget(this.doneButton = Button.builder(CommonComponents.GUI_DONE, button -> {
             this.onDone.accept(value);
             onClose();
         }).bounds(this.width / 2 - 150, this.height - 27, 150, 20).build());
 
-        addWidget(this.cancelButton = Button.builder(CommonComponents.GUI_CANCEL, pButton -> {
+        addWidget(this.cancelButton = Button.builder(CommonComponents.GUI_CANCEL, button -> {
             onClose();
         }).bounds(this.width / 2, this.height - 27, 150, 20).build());
 
@@ -129,7 +129,7 @@ public class EnumConfigScreen<E extends Enum<E>> extends Screen {
             }
 
             @Override
-            public void render(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float pPartialTick) {
+            public void render(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float partialTicks) {
                 if (isMouseOver(mouseX,mouseY)) {
                     final int color = 0x807F7F7F;
                     graphics.fill(left - 80, top - 1, width + 160, top + height, color);
@@ -143,7 +143,7 @@ public class EnumConfigScreen<E extends Enum<E>> extends Screen {
             }
 
             @Override
-            public boolean mouseClicked(double pMouseX, double pMouseY, int pButton) {
+            public boolean mouseClicked(double mouseX, double mouseY, int button) {
                 EnumConfigScreen.this.list.setSelected(this);
                 // Updates the pending value that Done will pass on.
                 EnumConfigScreen.this.value = value;

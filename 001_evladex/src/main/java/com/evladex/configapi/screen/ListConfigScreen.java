@@ -57,12 +57,12 @@ public class ListConfigScreen extends Screen {
     protected void init() {
         addWidget(this.list = new ListConfig(25));
 
-        addWidget(this.doneButton = Button.builder(CommonComponents.GUI_DONE, pButton -> {
+        addWidget(this.doneButton = Button.builder(CommonComponents.GUI_DONE, button -> {
             this.onDone.accept(this.values);
             onClose();
         }).bounds(this.width / 2 - 150, this.height - 27, 150, 20).build());
 
-        addWidget(this.cancelButton = Button.builder(CommonComponents.GUI_CANCEL, pButton -> {
+        addWidget(this.cancelButton = Button.builder(CommonComponents.GUI_CANCEL, button -> {
             onClose();
         }).bounds(this.width / 2, this.height - 27, 150, 20).build());
 
@@ -187,7 +187,7 @@ public class ListConfigScreen extends Screen {
         }
 
         @Override
-        public void render(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float pPartialTick) {
+        public void render(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float partialTicks) {
             if (this.isMouseOver(mouseX,mouseY)) {
                 final int i = 0x807F7F7F;
                 graphics.fill(left - 5, top - 1, width + 5, top + height, i);
@@ -196,13 +196,13 @@ public class ListConfigScreen extends Screen {
                 // Positions are based on the row width, so the controls stay centered when the
                 // window is resized.
                 this.editBox.setPosition(width / 2 - 140, top);
-                this.editBox.render(graphics, mouseX, mouseY, pPartialTick);
+                this.editBox.render(graphics, mouseX, mouseY, partialTicks);
             }
             this.addButton.setPosition(width / 2 + 120, top);
-            this.addButton.render(graphics, mouseX, mouseY, pPartialTick);
+            this.addButton.render(graphics, mouseX, mouseY, partialTicks);
             if (this.removeButton != null) {
                 this.removeButton.setPosition(width / 2 + 120 - 20, top);
-                this.removeButton.render(graphics, mouseX, mouseY, pPartialTick);
+                this.removeButton.render(graphics, mouseX, mouseY, partialTicks);
             }
         }
 
