@@ -74,7 +74,7 @@ public class ConfigScreen extends Screen {
         searchBox.setResponder(this::updateList);
         searchBox.setHint(Component.literal("Search...").withStyle(ChatFormatting.DARK_GRAY));
 
-        addWidget(resetAllButton = Button.builder(Component.literal("Reset All"), buttonReset -> {
+        addWidget(resetAllButton = Button.builder(Component.literal("Reset All"), button -> {
             config.resetAllConfigs();
             list.refreshEntries();
         }).bounds(width / 2 + 150, height - 27, 40, 20).build());

@@ -40,7 +40,7 @@ public class ListConfigScreen extends Screen {
     private Button cancelButton;
     private Button resetButton;
 
-    protected ListConfigScreen(Screen lastScreen, ConfigValueTypes.ConfigValue<List<?>> config, List<Object> valueClass, Consumer<List<Object>> onDone) {
+    protected ListConfigScreen(Screen lastScreen, ConfigValueTypes.ConfigValue<List<?>> config, List<Object> values, Consumer<List<Object>> onDone) {
         super(Component.literal(config.getKey()));
         this.lastScreen = lastScreen;
         this.config = config;
@@ -189,8 +189,8 @@ public class ListConfigScreen extends Screen {
         @Override
         public void render(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float partialTicks) {
             if (this.isMouseOver(mouseX,mouseY)) {
-                final int i = 0x807F7F7F;
-                graphics.fill(left - 5, top - 1, width + 5, top + height, i);
+                final int color = 0x807F7F7F;
+                graphics.fill(left - 5, top - 1, width + 5, top + height, color);
             }
             if (this.editBox != null) {
                 // Positions are based on the row width, so the controls stay centered when the
