@@ -147,7 +147,7 @@ public class ConfigBuilder {
     public ConfigValueTypes.ConfigValue<Character> defineValue(String key, char defaultValue) {
         // An empty string throws StringIndexOutOfBoundsException here; longer input keeps only its
         // first character.
-        return this.defineValue(key, defaultValue, (value) -> ((String) value).charAt(0));
+        return this.defineValue(key, defaultValue, (value) -> value.charAt(0));
     }
 
     public ConfigValueTypes.ConfigValue<String> defineValue(String key, String defaultValue) {
@@ -241,19 +241,19 @@ public class ConfigBuilder {
     }
 
     public ConfigValueTypes.NumberValue<Byte> defineValueInRange(String key, byte defaultValue, byte minValue, byte maxValue) {
-        return this.defineNumberInRange(key, defaultValue, minValue, maxValue, (value) -> Byte.parseByte((String) value));
+        return this.defineNumberInRange(key, defaultValue, minValue, maxValue, (value) -> Byte.parseByte(value));
     }
 
     public ConfigValueTypes.NumberValue<Short> defineValueInRange(String key, short defaultValue, short minValue, short maxValue) {
-        return this.defineNumberInRange(key, defaultValue, minValue, maxValue, (value) -> Short.parseShort((String) value));
+        return this.defineNumberInRange(key, defaultValue, minValue, maxValue, (value) -> Short.parseShort(value));
     }
 
     public ConfigValueTypes.NumberValue<Integer> defineValueInRange(String key, int defaultValue, int minValue, int maxValue) {
-        return this.defineNumberInRange(key, defaultValue, minValue, maxValue, (value) -> Integer.parseInt((String) value));
+        return this.defineNumberInRange(key, defaultValue, minValue, maxValue, (value) -> Integer.parseInt(value));
     }
 
     public ConfigValueTypes.NumberValue<Long> defineValueInRange(String key, long defaultValue, long minValue, long maxValue) {
-        return this.defineNumberInRange(key, defaultValue, minValue, maxValue, (value) -> Long.parseLong((String) value));
+        return this.defineNumberInRange(key, defaultValue, minValue, maxValue, (value) -> Long.parseLong(value));
     }
 
     public ConfigValueTypes.NumberValue<Float> defineValueInRange(String key, float defaultValue, float minValue, float maxValue) {

@@ -97,7 +97,7 @@ public class DeferredRegister<T> implements Iterable<SuppliedHolder<T>> {
         // without leaving a supplier in the entries or in the view returned by getEntries.
         if (this.registered) {
             throw new IllegalArgumentException("Cannot register a deferred register after it has been registered!");
-        } else if (this.entries.putIfAbsent(entry, () -> (T) function.apply(resourceKey)) != null) {
+        } else if (this.entries.putIfAbsent(entry, () -> function.apply(resourceKey)) != null) {
             throw new IllegalArgumentException("Duplicate registration for " + id + " in " + this.key.identifier());
         } else {
             return (SuppliedHolder<R>) entry;
@@ -380,7 +380,7 @@ public class DeferredRegister<T> implements Iterable<SuppliedHolder<T>> {
 
         public <T> SuppliedHolder<DataComponentType<T>> registerComponent(String name, Function<DataComponentType.Builder<T>, DataComponentType.Builder<T>> function) {
             return this.registerComponent(name, (key, builder) -> {
-                return (DataComponentType.Builder<T>) function.apply(builder);
+                return function.apply(builder);
             });
         }
 
@@ -399,7 +399,7 @@ public class DeferredRegister<T> implements Iterable<SuppliedHolder<T>> {
 
         public <T> SuppliedHolder<DataComponentType<T>> registerComponent(Identifier id, Function<DataComponentType.Builder<T>, DataComponentType.Builder<T>> function) {
             return this.registerComponent(id, (key, builder) -> {
-                return (DataComponentType.Builder<T>) function.apply(builder);
+                return function.apply(builder);
             });
         }
 
@@ -417,7 +417,7 @@ public class DeferredRegister<T> implements Iterable<SuppliedHolder<T>> {
 
         public <E extends Entity> SuppliedHolder<EntityType<E>> register(Identifier id, EntityType.EntityFactory<E> factory, MobCategory category, Function<net.minecraft.world.entity.EntityType.Builder<E>, net.minecraft.world.entity.EntityType.Builder<E>> function) {
             return this.register(id, factory, category, (key, builder) -> {
-                return (net.minecraft.world.entity.EntityType.Builder<E>) function.apply(builder);
+                return function.apply(builder);
             });
         }
 
@@ -431,7 +431,7 @@ public class DeferredRegister<T> implements Iterable<SuppliedHolder<T>> {
 
         public <E extends Entity> SuppliedHolder<EntityType<E>> register(String name, EntityType.EntityFactory<E> factory, MobCategory category, Function<net.minecraft.world.entity.EntityType.Builder<E>, net.minecraft.world.entity.EntityType.Builder<E>> function) {
             return this.register(name, factory, category, (key, builder) -> {
-                return (net.minecraft.world.entity.EntityType.Builder<E>) function.apply(builder);
+                return function.apply(builder);
             });
         }
 
