@@ -46,10 +46,8 @@ public class FabricConfigScreenHelper implements IConfigScreenHelper {
             }
 
             if (nativeImage != null) {
-                final class_1011 finalNativeImage = nativeImage;
-
                 // Registered under modId plus "_modlogo", e.g. "examplemod_modlogo".
-                return tm.method_4617(modId + "_modlogo", new class_1043(finalNativeImage) {
+                return tm.method_4617(modId + "_modlogo", new class_1043(nativeImage) {
                     @Override
                     public void method_4524() {
                         this.method_23207();
