@@ -71,8 +71,8 @@ public class ExampleConfig implements IConfigurator {
         builder.comment("A Comment for the Category NumberValuesOf").push("NumberValuesOf");
         // These bounds span each type's full range, since -128 is Byte.MIN_VALUE and -32768 is
         // Short.MIN_VALUE, so every representable value passes.
-        NumberValueOfByte = builder.comment("A Number Value of Byte").defineInRange("NumberValueOfByte", (byte) 3, (byte) -128, (byte) 127);
-        NumberValueOfShort = builder.comment("A Number Value of Short").defineInRange("NumberValueOfShort", (short) 10, (short) -32768, Short.MAX_VALUE);
+        NumberValueOfByte = builder.comment("A Number Value of Byte").defineInRange("NumberValueOfByte", (byte) 3, Byte.MIN_VALUE, Byte.MAX_VALUE);
+        NumberValueOfShort = builder.comment("A Number Value of Short").defineInRange("NumberValueOfShort", (short) 10, Short.MIN_VALUE, Short.MAX_VALUE);
         NumberValueOfInteger = builder.comment("A Number Value of Integer").defineInRange("NumberValueOfInteger", 10, Integer.MIN_VALUE, Integer.MAX_VALUE);
         NumberValueOfLong = builder.comment("A Number Value of Long").defineInRange("NumberValueOfLong", (long) 10, Long.MIN_VALUE, Long.MAX_VALUE);
         // Float.MIN_VALUE is the smallest positive float, not the most negative, so the lower
