@@ -9,12 +9,12 @@ import org.spongepowered.asm.mixin.Mutable;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 /**
- * The {@code BiomeSpeicalEffectsAccessor} interface allows access to private fields in the
+ * The {@code BiomeSpecialEffectsAccessor} interface allows access to private fields in the
  * {@link net.minecraft.world.level.biome.BiomeSpecialEffects} class. This enables modifying
  * the dry foliage color override through an optional integer field.
  */
 @Mixin(BiomeSpecialEffects.class)
-public interface BiomeSpeicalEffectsAccessor {
+public interface BiomeSpecialEffectsAccessor {
 
     /**
      * Sets the override color for dry foliage in the biome.
