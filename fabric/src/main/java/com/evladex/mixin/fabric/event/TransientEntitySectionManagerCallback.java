@@ -42,7 +42,7 @@ public class TransientEntitySectionManagerCallback<T extends EntityAccess> {
      * @param packedNewPos The new section position of the entity, represented as a packed long.
      */
     @Inject(method = "onMove", at = @At(value = "FIELD", target = "Lnet/minecraft/world/level/entity/TransientEntitySectionManager$Callback;currentSectionKey:J", opcode = Opcodes.PUTFIELD), slice = @Slice(from = @At(value = "FIELD", target = "Lnet/minecraft/world/level/entity/TransientEntitySectionManager$Callback;currentSectionKey:J", ordinal = 0), to = @At("RETURN")))
-    private void onOnMove(CallbackInfo ci, @Local(ordinal = 0) long packedNewPos) {
+    private void onEnterSection(CallbackInfo ci, @Local(ordinal = 0) long packedNewPos) {
         // Injected before currentSectionKey is set to the new section, so currentSectionKey is
         // read here as the section being left. packedNewPos is the first long local of onMove.
         // Holders that are not an Entity fire no event.
