@@ -19,22 +19,20 @@ public final class RegistryBuilderImpl {
         // SYNCED makes Fabric send this registry's contents to clients on join; without it the
         // registry is only local.
         if (synced) {
-            return (MappedRegistry<T>) FabricRegistryBuilder.create(registryKey)
+            return FabricRegistryBuilder.create(registryKey)
                     .attribute(RegistryAttribute.SYNCED)
                     .buildAndRegister();
         }
-        return (MappedRegistry<T>) FabricRegistryBuilder.create(registryKey).buildAndRegister();
+        return FabricRegistryBuilder.create(registryKey).buildAndRegister();
     }
 
     public static <T> DefaultedMappedRegistry<T> createDefaulted(ResourceKey<Registry<T>> registryKey, Identifier defaultId, boolean synced) {
         if (synced) {
-            // The cast goes through Object because the builder's declared result type is not
-            // directly castable to DefaultedMappedRegistry.
-            return (DefaultedMappedRegistry<T>)(Object) FabricRegistryBuilder.createDefaulted(registryKey, defaultId)
+            return FabricRegistryBuilder.createDefaulted(registryKey, defaultId)
                     .attribute(RegistryAttribute.SYNCED)
                     .buildAndRegister();
         }
-        return (DefaultedMappedRegistry<T>)(Object) FabricRegistryBuilder.createDefaulted(registryKey, defaultId)
+        return FabricRegistryBuilder.createDefaulted(registryKey, defaultId)
                 .buildAndRegister();
     }
 }

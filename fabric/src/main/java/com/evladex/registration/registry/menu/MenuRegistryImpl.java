@@ -63,7 +63,7 @@ public final class MenuRegistryImpl {
         // the receiving player's registry access.
         return new ExtendedMenuType<>(
                 (syncId, inventory, data) -> {
-                    RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.wrappedBuffer((byte[]) data), inventory.player.registryAccess());
+                    RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.wrappedBuffer(data), inventory.player.registryAccess());
                     T t = factory.create(syncId, inventory, buf);
                     // The buffer is released once create returns, so factories must not keep it.
                     buf.release();
