@@ -32,7 +32,7 @@ public abstract class BlockBehaviourBlockStateBaseMixin extends StateHolder<Bloc
     public void refreshRandomTickCache() {
         // Asks the owning block whether this state ticks randomly and stores the answer in the
         // private cache field.
-        this.isRandomlyTicking = ((BlockBehaviourAccessor)this.owner).setIsRandomlyTicking(this.asState());
+        this.isRandomlyTicking = ((BlockBehaviourAccessor)this.owner).invokeIsRandomlyTicking(this.asState());
     }
     
 }

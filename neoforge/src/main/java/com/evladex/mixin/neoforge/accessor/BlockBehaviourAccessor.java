@@ -10,10 +10,9 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 public interface BlockBehaviourAccessor {
     
     /**
-     * Calls the block's isRandomlyTicking for a state; the name says set, but it only returns the
-     * result.
+     * Calls the block's isRandomlyTicking for a state.
      */
     @Invoker("isRandomlyTicking")
-    boolean setIsRandomlyTicking(BlockState blockState);
+    boolean invokeIsRandomlyTicking(BlockState blockState);
     
 }
