@@ -68,7 +68,7 @@ public final class ReloadListenerRegistryImpl {
             // A null dependency collection means none are added; each dependency runs before the
             // listener.
             if (dependencies != null) {
-                dependencies.forEach(direction -> event.addDependency(direction, clientReloadListener.getKey()));
+                dependencies.forEach(dependency -> event.addDependency(dependency, clientReloadListener.getKey()));
             }
         }
     }
@@ -82,7 +82,7 @@ public final class ReloadListenerRegistryImpl {
             // registry access it carries.
             event.addListener(serverReloadListener.getKey(), listener.apply(event.getRegistryAccess()));
             if (dependencies != null) {
-                dependencies.forEach(direction -> event.addDependency(direction, serverReloadListener.getKey()));
+                dependencies.forEach(dependency -> event.addDependency(dependency, serverReloadListener.getKey()));
             }
         }
     }
