@@ -346,7 +346,7 @@ public final class BiomeModificationRegistryImpl {
                         // List sizes are compared before and after removeIf to detect a removal.
                         // The result is true if any category lost an entry, and false if none did
                         // or there are no categories.
-                        for (net.minecraft.world.entity.MobCategory type : builder.getMobSpawnSettings().getSpawnerTypes()) {
+                        for (MobCategory type : builder.getMobSpawnSettings().getSpawnerTypes()) {
                             WeightedList.Builder<MobSpawnSettings.SpawnerData> spawner = builder.getMobSpawnSettings().getSpawner(type);
                             int size = spawner.getList().size();
                             spawner.removeIf(data -> predicate.test(type, data.value()));
