@@ -335,7 +335,7 @@ public final class EventHandlerImplCommon {
     // LifecycleEvent - Level
 
     @SubscribeEvent(priority = EventPriority.HIGH)
-    public static void eventWorldEvent(LevelEvent.Load event) {
+    public static void event(LevelEvent.Load event) {
         // Level load, unload and save fire for client levels too; only server levels are relayed.
         if (event.getLevel() instanceof ServerLevel level) {
             LifecycleEvent.SERVER_LEVEL_LOAD.invoker().stateChanged(level.getServer(), level);
