@@ -80,7 +80,7 @@ public class SearchBox extends EditBox {
         // When the box holds text, the icon is a cancel mark that clears it on click; otherwise it
         // is a magnifier. The highlighted icon needs the widget to be hovered and the cursor to be
         // over the icon.
-        if (!isTextFiledEmpty()) {
+        if (!isTextFieldEmpty()) {
             textureLocation = isHovered() && isMouseOverImage(mouseX, mouseY) ? CANCEL_HIGHLIGHTED : CANCEL;
         } else {
             textureLocation = isHovered() && isMouseOverImage(mouseX, mouseY) ? SEARCH_MAGNIFIER_HIGHLIGHTED : SEARCH_MAGNIFIER;
@@ -102,7 +102,7 @@ public class SearchBox extends EditBox {
                 && mouseY >= yPosition && mouseY < yPosition + imageHeight;
     }
 
-    public boolean isTextFiledEmpty() {
+    public boolean isTextFieldEmpty() {
         return this.getValue().isEmpty();
     }
 
