@@ -280,7 +280,7 @@ public class ConfigScreen extends ModScreen {
                         Identifier.fromNamespaceAndPath("configapi", "textures/gui/widget/folder.png"),
                         20,
                         20,
-                        button1 -> {
+                        button -> {
                             // Opening a category pushes a new screen one level deeper, titled with
                             // the folder name; the path filters of that screen compare against its
                             // title and those of the category screens before it.

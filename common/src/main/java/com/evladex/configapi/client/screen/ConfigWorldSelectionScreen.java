@@ -199,9 +199,9 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                 graphicsExtractor.text(ConfigWorldSelectionScreen.this.font, this.levelName, entryCenter - 100, this.getContentY() + 8, -1);
                 // The second line shows the folder id and the last-played time, formatted in the
                 // default locale pattern.
-                @SuppressWarnings("deprecation") String string = this.summary.getLevelId() + " (" + new SimpleDateFormat().format(new Date(this.summary.getLastPlayed())) + ")";
+                @SuppressWarnings("deprecation") String levelIdAndDate = this.summary.getLevelId() + " (" + new SimpleDateFormat().format(new Date(this.summary.getLastPlayed())) + ")";
 
-                graphicsExtractor.text(ConfigWorldSelectionScreen.this.font, string, entryCenter - 100, this.getContentY() + 18, -8355712);
+                graphicsExtractor.text(ConfigWorldSelectionScreen.this.font, levelIdAndDate, entryCenter - 100, this.getContentY() + 18, -8355712);
                 graphicsExtractor.text(ConfigWorldSelectionScreen.this.font, this.summary.getInfo(), entryCenter - 100, this.getContentY() + 28, -8355712);
             }
 

@@ -22,12 +22,12 @@ public class ImageTextButton extends Button {
     private final int imageWidth;
     private final int imageHeight;
 
-    public ImageTextButton(int x, int y, int width, int height, Component pMessage, Identifier image,
-                           int imageWidth, int imageHeight, OnPress pOnPress) {
+    public ImageTextButton(int x, int y, int width, int height, Component message, Identifier image,
+                           int imageWidth, int imageHeight, OnPress onPress) {
         // The superclass gets an empty message, so the default label is empty and the text is
         // drawn here next to the image instead.
-        super(x, y, width, height, CommonComponents.EMPTY, pOnPress, DEFAULT_NARRATION);
-        this.buttonText = pMessage;
+        super(x, y, width, height, CommonComponents.EMPTY, onPress, DEFAULT_NARRATION);
+        this.buttonText = message;
         this.image = image;
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;

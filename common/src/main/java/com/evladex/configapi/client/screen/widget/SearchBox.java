@@ -30,8 +30,8 @@ public class SearchBox extends EditBox {
     private static final Identifier CANCEL = Identifier.fromNamespaceAndPath("configapi", "textures/gui/widget/cancel.png");
     private static final Identifier CANCEL_HIGHLIGHTED = Identifier.fromNamespaceAndPath("configapi", "textures/gui/widget/cancel_highlighted.png");
 
-    public SearchBox(Font font, int width, int height, int x, int y) {
-        super(font, width, height, x, y, Component.translatable("itemGroup.search"));
+    public SearchBox(Font font, int x, int y, int width, int height) {
+        super(font, x, y, width, height, Component.translatable("itemGroup.search"));
         this.setHint(Component.literal("Search...").withStyle(ChatFormatting.DARK_GRAY));
         this.setTooltip(Tooltip.create(Component.literal("Search for the tooltip with '#'")));
         setTooltipDelay(Duration.ofSeconds(3));
