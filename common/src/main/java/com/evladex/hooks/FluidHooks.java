@@ -23,7 +23,7 @@ public final class FluidHooks {
     /**
      * Same rule for LiquidBlock: the cast depends on its accessor mixin being applied.
      */
-    public static FlowingFluid getFluid(LiquidBlock item) {
-        return ((LiquidBlockAccessor) item).getFluid();
+    public static FlowingFluid getFluid(LiquidBlock block) {
+        return ((LiquidBlockAccessor) block).getFluid();
     }
 }

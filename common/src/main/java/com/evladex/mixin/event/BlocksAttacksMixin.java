@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 public abstract class BlocksAttacksMixin {
 
     @Shadow
-    protected abstract int disableBlockingForTicks(float context);
+    protected abstract int disableBlockingForTicks(float duration);
 
     /**
      * Replaces the cooldown computation inside disable so listeners can change how long blocking
@@ -26,16 +26,16 @@ public abstract class BlocksAttacksMixin {
     private int onDisable(BlocksAttacks instance, float original, ServerLevel serverLevel, LivingEntity livingEntity, float disableDuration, ItemStack stack) {
         // Computes the vanilla cooldown first, so listeners see it as the default and it is used
         // when none changes it.
-        int i = this.disableBlockingForTicks(original);
+        int defaultCooldownTicks = this.disableBlockingForTicks(original);
 
         EntityEvent.OnDisable.Context context = new EntityEvent.OnDisable.Context() {
             // Starts equal to the default; only setCooldownTicks changes it, so the default stays
             // fixed for every listener.
-            private int cooldownTicks = i;
+            private int cooldownTicks = defaultCooldownTicks;
 
             @Override
             public int getDefaultCooldownTicks() {
-                return i;
+                return defaultCooldownTicks;
             }
 
             @Override

@@ -68,9 +68,9 @@ public interface ClientPlayerEvent {
          *
          * @param player  The player who quit.
          * @param handler The client's packet listener for network communication.
-         * @param server  The Minecraft client instance.
+         * @param client  The Minecraft client instance.
          */
-        void quit(LocalPlayer player, ClientPacketListener handler, Minecraft server);
+        void quit(LocalPlayer player, ClientPacketListener handler, Minecraft client);
     }
 
     /**
