@@ -70,7 +70,7 @@ public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
     }
 
     public static <R> RegistryHolder<R> getRegistryHolder(String modId, ResourceKey<? extends Registry<R>> registryKey) {
-        return (RegistryHolder<R>) PlatformHelper.callPlatformMethod(modId, registryKey);
+        return PlatformHelper.callPlatformMethod(modId, registryKey);
     }
 
     public <R extends T> RegistrySupplier<R> register(String name, Supplier<? extends R> supplier) {

@@ -6,7 +6,6 @@ import com.evladex.mixin.accessor.CauldronInteractionsAccessor;
 import com.evladex.mixin.accessor.FireBlockAccessor;
 import com.evladex.mixin.accessor.ShovelItemAccessor;
 import com.evladex.platform.PlatformHelper;
-import com.google.common.collect.BiMap;
 import com.mojang.logging.LogUtils;
 
 import it.unimi.dsi.fastutil.objects.Reference2IntOpenHashMap;
@@ -28,7 +27,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.DispenserBlock;
-import net.minecraft.world.level.block.FireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.WoodType;
@@ -219,8 +217,7 @@ public final class BlockRegistry {
     public static void registerFlammableBlock(Block block, int ignition, int spread) {
         // Only the single vanilla fire block is changed, so other fire blocks such as soul fire do
         // not get the entry.
-        FireBlock fireBlock = (FireBlock) Blocks.FIRE;
-        ((FireBlockAccessor) fireBlock).invokeSetFlammable(block, ignition, spread);
+        ((FireBlockAccessor) Blocks.FIRE).invokeSetFlammable(block, ignition, spread);
     }
 
     /**
@@ -318,7 +315,7 @@ public final class BlockRegistry {
      * @param waxedBlock      The waxed version of the block (e.g., waxed copper block).
      */
     public static void registerWaxableBlock(Block unwaxedBlock, Block waxedBlock) {
-        ((BiMap) HoneycombItem.WAXABLES.get()).put(unwaxedBlock, waxedBlock);
+        HoneycombItem.WAXABLES.get().put(unwaxedBlock, waxedBlock);
     }
 
     /**

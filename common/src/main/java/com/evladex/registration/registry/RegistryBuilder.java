@@ -58,7 +58,7 @@ public class RegistryBuilder<T> {
     public WritableRegistry<T> build() {
         // A default ID selects a DefaultedMappedRegistry. Otherwise a plain MappedRegistry is
         // built.
-        return (WritableRegistry<T>) (defaulted != null ? createDefaulted(registryKey, defaulted, sync) : create(registryKey, sync));
+        return defaulted != null ? createDefaulted(registryKey, defaulted, sync) : create(registryKey, sync);
     }
 
     /**
@@ -69,7 +69,7 @@ public class RegistryBuilder<T> {
      * @return          The registry
      */
     public static <T> MappedRegistry<T> create(ResourceKey<Registry<T>> key, boolean synced) {
-        return (MappedRegistry<T>) PlatformHelper.callPlatformMethod(key, synced);
+        return PlatformHelper.callPlatformMethod(key, synced);
     }
 
     /**
