@@ -65,8 +65,7 @@ public class ExampleConfig implements IConfigurator {
         // The parser turns each stored entry back into the element type.
         ConfigValueListOfBoolean = builder.comment("A Config Value List of Boolean").defineListValue("ConfigValueListOfBoolean", List.of(true, false), Boolean::parseBoolean);
         ConfigValueListOfDouble = builder.comment("A Config Value List of Double").defineListValue("ConfigValueListOfDouble", Arrays.asList(0d, 0.1d, 0.2d, 0.3d, 0.4d, 0.5d, 0.6d, 0.7d, 0.8d, 0.9d, 1d), Double::parseDouble);
-        // The parser casts the raw value to String, so it expects the value to arrive as text.
-        ConfigValueOfIntegerWithoutRange = builder.comment("A Config Value of Integer without a Range").defineValue("ConfigValueOfIntegerWithoutRange", 10, value -> Integer.parseInt((String) value));
+        ConfigValueOfIntegerWithoutRange = builder.comment("A Config Value of Integer without a Range").defineValue("ConfigValueOfIntegerWithoutRange", 10, value -> Integer.parseInt(value));
         // Range 0 to 20 inclusive; the default of 10 lies inside it.
         ConfigValueOfIntegerWithRange = builder.comment("A Config Value of Integer with a Range").defineInRange("ConfigValueOfIntegerWithRange", 10, 0, 20);
 
@@ -91,7 +90,7 @@ public class ExampleConfig implements IConfigurator {
         StringValue = builder.requiresClientRestart().define("StringValue", "DefaultValueForStringValue");
         EnumValue = builder.requiresClientRestart().defineEnum("EnumValue", ChatFormatting.GOLD);
         ListValueOfBoolean = builder.requiresClientRestart().defineList("ListValueOfBoolean", List.of(true, false, true, false, true, false), Boolean::parseBoolean);
-        ListValueOfInteger = builder.requiresClientRestart().defineList("ListValueOfInteger", List.of(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10), value -> Integer.parseInt((String) value));
+        ListValueOfInteger = builder.requiresClientRestart().defineList("ListValueOfInteger", List.of(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10), value -> Integer.parseInt(value));
 
         builder.push("NumberValues");
         // The byte and short casts are needed to reach the overloads that return ByteValue and

@@ -270,7 +270,7 @@ public final class BiomeHooks {
             // With an entry, the modifier is applied to the attribute's default value and not to
             // some earlier result.
             return entry == null ? EnvironmentAttributes.NATURAL_MOB_SPAWNS.defaultValue() :
-                    (MobSpawnSettings) entry.applyModifier(EnvironmentAttributes.NATURAL_MOB_SPAWNS.defaultValue());
+                    entry.applyModifier(EnvironmentAttributes.NATURAL_MOB_SPAWNS.defaultValue());
         }
 
         @Override

@@ -50,9 +50,9 @@ public class SearchBox extends EditBox {
 
     @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
-        boolean isWidgetAreaHovered = this.visible && mouseX >= (double) this.getX()
-                && mouseX < (double) (this.getX() + this.width) && mouseY >= (double) this.getY()
-                && mouseY < (double) (this.getY() + this.height);
+        boolean isWidgetAreaHovered = this.visible && mouseX >= this.getX()
+                && mouseX < this.getX() + this.width && mouseY >= this.getY()
+                && mouseY < this.getY() + this.height;
 
         // This check has a side effect: a hover test with the cursor outside the box removes
         // focus, so moving away unfocuses the box.
