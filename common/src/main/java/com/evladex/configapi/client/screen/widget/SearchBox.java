@@ -30,8 +30,8 @@ public class SearchBox extends EditBox {
     private static final Identifier CANCEL = Identifier.fromNamespaceAndPath("configapi", "textures/gui/widget/cancel.png");
     private static final Identifier CANCEL_HIGHLIGHTED = Identifier.fromNamespaceAndPath("configapi", "textures/gui/widget/cancel_highlighted.png");
 
-    public SearchBox(Font font, int width, int height, int x, int y) {
-        super(font, width, height, x, y, Component.translatable("itemGroup.search"));
+    public SearchBox(Font font, int x, int y, int width, int height) {
+        super(font, x, y, width, height, Component.translatable("itemGroup.search"));
         this.setHint(Component.literal("Search...").withStyle(ChatFormatting.DARK_GRAY));
         this.setTooltip(Tooltip.create(Component.literal("Search for the tooltip with '#'")));
         setTooltipDelay(Duration.ofSeconds(3));
@@ -50,9 +50,9 @@ public class SearchBox extends EditBox {
 
     @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
-        boolean isWidgetAreaHovered = this.visible && mouseX >= (double) this.getX()
-                && mouseX < (double) (this.getX() + this.width) && mouseY >= (double) this.getY()
-                && mouseY < (double) (this.getY() + this.height);
+        boolean isWidgetAreaHovered = this.visible && mouseX >= this.getX()
+                && mouseX < this.getX() + this.width && mouseY >= this.getY()
+                && mouseY < this.getY() + this.height;
 
         // This check has a side effect: a hover test with the cursor outside the box removes
         // focus, so moving away unfocuses the box.
@@ -80,7 +80,7 @@ public class SearchBox extends EditBox {
         // When the box holds text, the icon is a cancel mark that clears it on click; otherwise it
         // is a magnifier. The highlighted icon needs the widget to be hovered and the cursor to be
         // over the icon.
-        if (!isTextFiledEmpty()) {
+        if (!isTextFieldEmpty()) {
             textureLocation = isHovered() && isMouseOverImage(mouseX, mouseY) ? CANCEL_HIGHLIGHTED : CANCEL;
         } else {
             textureLocation = isHovered() && isMouseOverImage(mouseX, mouseY) ? SEARCH_MAGNIFIER_HIGHLIGHTED : SEARCH_MAGNIFIER;
@@ -102,7 +102,7 @@ public class SearchBox extends EditBox {
                 && mouseY >= yPosition && mouseY < yPosition + imageHeight;
     }
 
-    public boolean isTextFiledEmpty() {
+    public boolean isTextFieldEmpty() {
         return this.getValue().isEmpty();
     }
 
