@@ -484,7 +484,7 @@ public final class EventHandlerImplCommon {
     // Server
 
     @SubscribeEvent(priority = 80)
-    public static void serverTickPoreEvent(TickEvent.ServerTickEvent.Pre event) {
+    public static void serverTickPreEvent(TickEvent.ServerTickEvent.Pre event) {
         com.evladex.event.events.common.TickEvent.SERVER_PRE.invoker().tick(event.server());
     }
 
@@ -520,7 +520,7 @@ public final class EventHandlerImplCommon {
     }
 
     @SubscribeEvent(priority = 80)
-    public static void playerTickPostevent(TickEvent.PlayerTickEvent.Post event) {
+    public static void playerTickPostEvent(TickEvent.PlayerTickEvent.Post event) {
         com.evladex.event.events.common.TickEvent.PLAYER_POST.invoker().tick(event.player());
     }
 
