@@ -366,7 +366,7 @@ public final class EventHandlerImplCommon {
     // LifecycleEvent - Level -------------------------------------------------------------------------------------------------------------
 
     @SubscribeEvent(priority = 80)
-    public static void eventWorldEvent(LevelEvent.Load event) {
+    public static void event(LevelEvent.Load event) {
         // Level load, unload and save fire for client levels too; only server levels are relayed.
         if (event.getLevel() instanceof ServerLevel level) {
             LifecycleEvent.SERVER_LEVEL_LOAD.invoker().stateChanged(event.getLevel().getServer(), level);
