@@ -31,6 +31,6 @@ public abstract class BlockBehaviourBlockStateBaseMixin extends StateHolder<Bloc
     public void refreshRandomTickCache() {
         // Asks the owning block again for this state and overwrites the cached flag; without this,
         // the state keeps the value computed when it was built.
-        isRandomlyTicking = ((BlockBehaviourAccessor)owner).setIsRandomlyTicking(asState());
+        isRandomlyTicking = ((BlockBehaviourAccessor)owner).invokeIsRandomlyTicking(asState());
     }
 }

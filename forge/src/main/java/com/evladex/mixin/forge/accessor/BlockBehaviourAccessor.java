@@ -13,9 +13,8 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 public interface BlockBehaviourAccessor {
 
     /**
-     * Despite the "set" name this only calls the block's isRandomlyTicking and returns its answer;
-     * it changes nothing.
+     * Only calls the block's isRandomlyTicking and returns its answer; it changes nothing.
      */
     @Invoker("isRandomlyTicking")
-    boolean setIsRandomlyTicking(BlockState blockState);
+    boolean invokeIsRandomlyTicking(BlockState blockState);
 }
