@@ -57,7 +57,7 @@ public abstract class CommandSourceStackMixin implements ClientCommandEvent.Clie
     @Override
     public LocalPlayer configapi$getPlayer() {
         try {
-            return (LocalPlayer)(Object)this.getEntityOrException();
+            return (LocalPlayer)this.getEntityOrException();
         } catch (CommandSyntaxException e) {
             throw new RuntimeException(e);
         }
@@ -77,6 +77,6 @@ public abstract class CommandSourceStackMixin implements ClientCommandEvent.Clie
     public ClientLevel configapi$getLevel() {
         // Uses the unsided level and casts it, so this only works when the source runs on the
         // client.
-        return (ClientLevel)(Object)((CommandSourceStack)(Object)this).getUnsidedLevel();
+        return (ClientLevel)((CommandSourceStack)(Object)this).getUnsidedLevel();
     }
 }
