@@ -348,7 +348,7 @@ public final class BiomeModificationRegistryImpl {
                         // List sizes are compared before and after removeIf to detect a removal.
                         // The result is true if any category lost an entry, and false if none did
                         // or there are no categories.
-                        for (net.minecraft.world.entity.MobCategory type : ((MobSpawnSettingsBuilderAccessor) builder.getMobSpawnSettings()).getSpawners().keySet()) {
+                        for (MobCategory type : ((MobSpawnSettingsBuilderAccessor) builder.getMobSpawnSettings()).getSpawners().keySet()) {
                             WeightedList.Builder<MobSpawnSettings.SpawnerData> spawner = ((MobSpawnSettingsBuilderAccessor) builder.getMobSpawnSettings()).getSpawners().get(type);
                             int size = spawner.getList().size();
                             spawner.removeIf(data -> predicate.test(type, data.value()));
