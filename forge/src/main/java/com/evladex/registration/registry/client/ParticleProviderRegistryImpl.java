@@ -49,8 +49,8 @@ public final class ParticleProviderRegistryImpl {
                         // straight through before reaching the factory.
                         event.registerSpriteSet(type, spriteSet -> factory.create(new SpriteSet() {
                             @Override
-                            public @NotNull TextureAtlasSprite get(int i, int j) {
-                                return spriteSet.get(i, j);
+                            public @NotNull TextureAtlasSprite get(int age, int lifetime) {
+                                return spriteSet.get(age, lifetime);
                             }
 
                             @Override
