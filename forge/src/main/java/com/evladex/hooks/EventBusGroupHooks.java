@@ -39,12 +39,12 @@ public final class EventBusGroupHooks {
      * Picks one bus out of the group via function, then passes it on; throws if the mod id has no
      * group.
      */
-    public static <E extends Event, B extends EventBus<@NotNull E>> void ifAvailable(String modId, Function<BusGroup, B> function, Consumer<B> bus) {
-        ifAvailable(modId, busGroup -> bus.accept(function.apply(busGroup)));
+    public static <E extends Event, B extends EventBus<@NotNull E>> void ifAvailable(String modId, Function<BusGroup, B> function, Consumer<B> busConsumer) {
+        ifAvailable(modId, busGroup -> busConsumer.accept(function.apply(busGroup)));
     }
 
-    public static <E extends Event, B extends EventBus<@NotNull E>> void ifAvailable(String modId, Function<BusGroup, B> function, Consumer<B> bus, Runnable fallback) {
-        ifAvailable(modId, busGroup -> bus.accept(function.apply(busGroup)), fallback);
+    public static <E extends Event, B extends EventBus<@NotNull E>> void ifAvailable(String modId, Function<BusGroup, B> function, Consumer<B> busConsumer, Runnable fallback) {
+        ifAvailable(modId, busGroup -> busConsumer.accept(function.apply(busGroup)), fallback);
     }
 
     /**
