@@ -351,7 +351,7 @@ public class ConfigScreen extends ModScreen {
                         // half of the font height.
                         graphicsExtractor.text(font, getEntryName(), this.getContentX() + 5 + 75, this.getContentY() + widget.getHeight() / 2 - 3, -1);
                     } else {
-                        graphicsExtractor.text(font, Component.literal(getEntryName()).withStyle(new ChatFormatting[]{ChatFormatting.DARK_RED, ChatFormatting.ITALIC}), this.getContentX() + 5 + 75, this.getContentY() + widget.getHeight() / 2 - 3, -1);
+                        graphicsExtractor.text(font, Component.literal(getEntryName()).withStyle(ChatFormatting.DARK_RED, ChatFormatting.ITALIC), this.getContentX() + 5 + 75, this.getContentY() + widget.getHeight() / 2 - 3, -1);
                     }
                 }
             }
