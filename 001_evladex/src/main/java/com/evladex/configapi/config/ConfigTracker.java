@@ -269,11 +269,11 @@ public class ConfigTracker {
                 .stream()
                 .collect(Collectors.toMap(
                         Config::getFilePath,
-                        file -> {
+                        config -> {
                             try {
-                                return Files.readAllBytes(file.getConfigFile().toPath());
+                                return Files.readAllBytes(config.getConfigFile().toPath());
                             } catch (IOException e) {
-                                throw new RuntimeException("Failed syncing config! Config file " + file + " does not exist! This can happen, if the server tries to get the config file data before the file is created. Just join again.", e);
+                                throw new RuntimeException("Failed syncing config! Config file " + config + " does not exist! This can happen, if the server tries to get the config file data before the file is created. Just join again.", e);
                             }
                         }
                 ));

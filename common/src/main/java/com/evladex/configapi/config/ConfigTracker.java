@@ -322,13 +322,13 @@ public class ConfigTracker {
         return configSets.get(ConfigType.SERVER).stream()
                 .collect(Collectors.toMap(
                         Config::getFilePath,
-                        file -> {
+                        config -> {
                             try {
-                                return Files.readAllBytes(file.getConfigFile().toPath());
+                                return Files.readAllBytes(config.getConfigFile().toPath());
                             } catch (IOException e) {
                                 // A read failure escapes as an unchecked exception and stops the
                                 // whole sync map from being built.
-                                throw new RuntimeException("Failed syncing config! Config file " + file + " does not exist! This can happen, if the server tries to get the config file data before the file is created. Just join again.", e);
+                                throw new RuntimeException("Failed syncing config! Config file " + config + " does not exist! This can happen, if the server tries to get the config file data before the file is created. Just join again.", e);
                             }
                         }
                 ));
