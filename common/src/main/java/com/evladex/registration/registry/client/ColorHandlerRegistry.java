@@ -21,7 +21,7 @@ public final class ColorHandlerRegistry {
     /**
      * Every source in the list applies to every block given.
      */
-    public static void registerBlockTintSources(List<BlockTintSource> color, Block... block) {
-        PlatformHelper.callPlatformMethod(color, block);
+    public static void registerBlockTintSources(List<BlockTintSource> sources, Block... blocks) {
+        PlatformHelper.callPlatformMethod(sources, blocks);
     }
 }

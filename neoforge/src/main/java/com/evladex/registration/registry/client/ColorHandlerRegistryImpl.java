@@ -32,7 +32,7 @@ public final class ColorHandlerRegistryImpl {
         }));
     }
 
-    public static void registerBlockTintSources(List<BlockTintSource> list, Block... block) {
-        BLOCK_COLORS.put(list, block);
+    public static void registerBlockTintSources(List<BlockTintSource> sources, Block... blocks) {
+        BLOCK_COLORS.put(sources, blocks);
     }
 }
